@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.galtevik.BaseActivity;
@@ -53,6 +54,7 @@ public class SupportTest {
 
         persistLanguage("en");
         controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
         BaseActivity second = controller.get();
         assertTrue(first != second);
         assertEquals("en", second.getResources().getConfiguration().getLocales().get(0).getLanguage());
