@@ -217,7 +217,7 @@ public class AdViewAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     menuHolder.history_detail.setTextColor(Color.parseColor("#" + color_text));
                 }
                 bgcolor = prefs.getInt("preferences_bg_color", 0);
-                if (bgcolor != 0) {
+                if (bgcolor != 0 && textcolor != 0) { // color_text is set only with a text colour
                     Integer.toHexString(bgcolor);
                     Log.e("TExtColor", color_text);
                     menuHolder.history_date.setTextColor(Color.parseColor("#" + color_text));

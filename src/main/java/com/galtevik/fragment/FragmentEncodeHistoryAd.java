@@ -685,6 +685,8 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
                             actualPosition += 1;
                         }
                         recyclerViewItems.remove(actualPosition);
+                        // A row above the ad moved it to index 1; it goes back to index 2.
+                        if (isExtraRowVisible && actualPosition < 2 && recyclerViewItems.size() > 2) recyclerViewItems.add(2, recyclerViewItems.remove(1));
                         // With the ad row present, two entries left means one history item plus
                         // the ad at index 1. The ad row is dropped so it does not trail a single
                         // item.

@@ -575,6 +575,8 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
                                 i += 1;
                         }
                         recyclerViewItems.remove(i);
+                        // A row above the ad moved it to index 1; it goes back to index 2.
+                        if (x == 1 && i < 2 && recyclerViewItems.size() > 2) recyclerViewItems.add(2, recyclerViewItems.remove(1));
                         // With the ad present, two rows left means one history item plus the ad at
                         // index 1. Dropping it here makes the sizes equal, so later deletes take x
                         // as 0.

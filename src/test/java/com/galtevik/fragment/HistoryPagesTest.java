@@ -1,0 +1,118 @@
+package com.galtevik.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.SearchManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galtevik.MainScreenActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.client.android.CaptureCodeActivity;
+import com.google.zxing.client.android.history.HistoryManager;
+import com.startappitalia.qrcodejapan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The history tab's two pages: scanned (type "2") and created (type "1"), and their item menu. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryPagesTest {
+
+    MainScreenActivity main;
+    RecyclerView list;
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row, then the menu entry (0 open, 1 delete, 2 web search, 3 share, 4 copy, 5 clear). */
+    void menu(int row, int which) {
+        list.getChildAt(row).findViewById(R.id.rel1).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, which, which);
+        idle();
+    }
+
+    void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    Intent started() {
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    void runPage(int page, String type, int listId, int emptyId) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
+        HistoryManager history = new HistoryManager(main);
+        for (int i = 1; i <= 3; i++) {
+            history.addHistoryItem(new Result("code " + i, null, null, BarcodeFormat.QR_CODE, i * 1000L), type);
+        }
+        main.findViewById(R.id.tabHistory).performClick();
+        idle();
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(page);
+        idle();
+        list = main.findViewById(listId);
+        // Newest first, the ad row at index 2.
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        menu(0, 0);
+        Intent open = started();
+        assertEquals(CaptureCodeActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("code 3", open.getStringExtra(main.getString(R.string.str_resultype)));
+
+        menu(0, 2);
+        Intent search = started();
+        assertEquals(Intent.ACTION_WEB_SEARCH, search.getAction());
+        assertEquals("code 3", search.getStringExtra(SearchManager.QUERY));
+
+        menu(1, 4);
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("code 2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        menu(3, 3);
+        Intent chooser = started();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("code 1", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(share.getData().toString().startsWith("content://com.startappitalia.qrcodejapan.provider/"));
+
+        menu(1, 1);
+        confirm();
+        assertEquals(2, history.buildHistoryItems(type).size());
+        assertEquals("code 3", history.buildHistoryItems(type).get(0).getResult().getText());
+
+        menu(0, 5);
+        confirm();
+        assertTrue(history.buildHistoryItems(type).isEmpty());
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(emptyId).getVisibility());
+    }
+
+    /** Both pages in one test: FileProvider keeps the storage root of the first test that shares. */
+    @Test
+    public void scannedAndCreatedHistory() {
+        runPage(0, "2", R.id.list_viewad, R.id.lbl_text);
+        runPage(1, "1", R.id.list_viewad2, R.id.lbl_text2);
+    }
+}
