@@ -1,0 +1,126 @@
+package com.galtevik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.widget.EditText;
+
+import com.startappitalia.qrcodejapan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/** J10, J11, J12: the phone, e-mail and location create screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CreateScreensTest.OneAddressGeocoder.class)
+public class CreateScreensTest {
+
+    /** The device's geocoder: one fixed address for any point. */
+    @Implements(Geocoder.class)
+    public static class OneAddressGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            Address a = new Address(Locale.ITALY);
+            a.setAddressLine(0, "Via Roma 1");
+            a.setSubLocality("Centro");
+            a.setLocality("Torino");
+            a.setAdminArea("Piemonte");
+            a.setCountryName("Italia");
+            a.setPostalCode("10121");
+            return Collections.singletonList(a);
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Opens the screen the way FragmentCreate does. */
+    private <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
+    }
+
+    private static Intent encodeIntent(Activity a, String type) {
+        Intent sent = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.google.zxing.client.android.ENCODE", sent.getAction());
+        assertEquals(type, sent.getStringExtra("ENCODE_TYPE"));
+        assertEquals("QR_CODE", sent.getStringExtra("ENCODE_FORMAT"));
+        return sent;
+    }
+
+    @Test
+    public void phoneTypedIsEncoded() {
+        PhoneActivity a = open(PhoneActivity.class);
+        ((EditText) a.findViewById(R.id.lbl_telephone)).setText("+39 011 1234567");
+        a.findViewById(R.id.btn_encode).performClick();
+        assertEquals("+39 011 1234567", encodeIntent(a, "PHONE_TYPE").getStringExtra("ENCODE_DATA"));
+    }
+
+    @Test
+    public void emailPickedFromContactIsEncoded() {
+        EmailActivity a = open(EmailActivity.class);
+        a.findViewById(R.id.btn_pick_contact).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(ContactsContract.CommonDataKinds.Email.CONTENT_URI, pick.intent.getData());
+        // The picker hands back one data row; its ADDRESS column holds the e-mail.
+        Uri row = Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "7");
+        shadowOf(app.getContentResolver()).setCursor(row, new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public String getString(int column) { return "anna@example.org"; }
+            @Override public void close() { }
+        });
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(row));
+        a.findViewById(R.id.btn_encode).performClick();
+        assertEquals("anna@example.org", encodeIntent(a, "EMAIL_TYPE").getStringExtra("ENCODE_DATA"));
+    }
+
+    @Test
+    public void lastKnownLocationIsShownAndEncoded() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(45.0703);
+        fix.setLongitude(7.6869);
+        LocationActivity a = open(LocationActivity.class);
+        shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        a.findViewById(R.id.btn_pick_contact).performClick();
+        assertEquals("Via Roma 1 Centro Torino Piemonte Italia 10121",
+                ((EditText) a.findViewById(R.id.lbl_telephone)).getText().toString());
+        a.findViewById(R.id.btn_encode).performClick();
+        Bundle data = encodeIntent(a, "LOCATION_TYPE").getBundleExtra("ENCODE_DATA");
+        assertEquals(45.0703, data.getDouble("LAT"), 0);
+        assertEquals(7.6869, data.getDouble("LONG"), 0);
+    }
+
+    @Test
+    public void emptyFieldToastsAndEncodesNothing() {
+        PhoneActivity a = open(PhoneActivity.class);
+        a.findViewById(R.id.btn_encode).performClick();
+        assertEquals(a.getString(R.string.lbl_enter_phone), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+}
