@@ -22,16 +22,21 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.galtevik.ActivityNotification;
 import com.galtevik.ActivitySplash;
+import com.galtevik.api.ApiInterface;
 import com.galtevik.db.DatabaseHelper;
 import com.galtevik.main.MainApplication;
 import com.galtevik.support.LogUtils;
 import com.galtevik.support.Utils;
 import com.startappitalia.qrcodejapan.R;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Receives FCM token refreshes and messages. Each notification body is stored in the database and
@@ -169,6 +174,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void sendRegistrationToServer(String token) {
+        // The server's address is the api_base_url resource. FCM calls onNewToken off the main
+        // thread, so the call runs in place. The app has no user id or API key to send.
+        ApiInterface api = new Retrofit.Builder().baseUrl(MainApplication.getGlobalContext().getString(R.string.api_base_url))
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiInterface.class);
+        try {
+            LogUtils.d(TAG, "updategcm answered " + api.updateGCM("", "", "android", token).execute().code());
+        } catch (IOException e) {
+            LogUtils.d(TAG, "updategcm failed: " + e);
+        }
     }
 
     /**
