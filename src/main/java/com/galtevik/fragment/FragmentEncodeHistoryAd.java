@@ -459,7 +459,7 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
                         intent.putExtra("ITEM_NUMBER", i);
                         intent.putExtra("type", "history");
                         intent.putExtra("typename", "text");
-                        intent.putExtra(getString(R.string.str_resultype), result);
+                        intent.putExtra(getString(R.string.str_resultype), result.getText());
                         getActivity().startActivity(intent);
 
 

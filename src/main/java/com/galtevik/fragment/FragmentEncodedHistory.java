@@ -350,7 +350,7 @@ public class FragmentEncodedHistory extends Fragment implements AdViewAdapter2.A
                     resultIntent.putExtra("ITEM_NUMBER", position);
                     resultIntent.putExtra("type", "history");
                     resultIntent.putExtra("typename", "text");
-                    resultIntent.putExtra(getString(R.string.str_resultype), rawResult1);
+                    resultIntent.putExtra(getString(R.string.str_resultype), rawResult1.getText());
                     getActivity().startActivity(resultIntent);
                 } else if (which == 1) {
                     alert(position, adPosition);

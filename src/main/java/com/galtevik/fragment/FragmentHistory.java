@@ -51,7 +51,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.client.android.CaptureCodeActivity;
 import com.google.zxing.client.android.QRCodeEncoder;
 import com.google.zxing.client.android.history.HistoryItem;
-import com.google.zxing.client.android.history.HistoryItemAdapter;
+import com.galtevik.adapter.HistoryItemAdapter2;
 import com.google.zxing.client.android.history.HistoryManager;
 import com.galtevik.adapter.AdViewAdapter;
 import com.galtevik.support.LogUtils;
@@ -127,7 +127,7 @@ public class FragmentHistory extends Fragment implements AdViewAdapter.AdViewCli
         list_view = getActivity().findViewById(R.id.list_view);
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         historyManager = new HistoryManager(getActivity());
-        adapter = new HistoryItemAdapter(getActivity());
+        adapter = new HistoryItemAdapter2(getActivity());
         bannerContainer = getActivity().findViewById(R.id.banner_container);
         lbl_text = getActivity().findViewById(R.id.lbl_text);
         linHis = getActivity().findViewById(R.id.lin_his);
@@ -447,7 +447,7 @@ public class FragmentHistory extends Fragment implements AdViewAdapter.AdViewCli
                     intent.putExtra("ITEM_NUMBER", position);
                     intent.putExtra("type", "history");
                     intent.putExtra("typename", name);
-                    intent.putExtra(getString(R.string.str_resultype), rawResult);
+                    intent.putExtra(getString(R.string.str_resultype), rawResult.getText());
                     getActivity().startActivity(intent);
                 } else if (which == 1) {
                     alert(position, adposition);

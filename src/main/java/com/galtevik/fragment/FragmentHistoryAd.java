@@ -371,7 +371,7 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
                     intent.putExtra("ITEM_NUMBER", pos);
                     intent.putExtra("type", "history");
                     intent.putExtra("typename",  "text");
-                    intent.putExtra(getString(R.string.str_resultype), result);
+                    intent.putExtra(getString(R.string.str_resultype), result.getText());
                     getActivity().startActivity(intent);
                 } else if (which == 1) {
                     alert(pos,adposition);
