@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.android.Contents;
 import com.galtevik.support.LocaleHelper;
 import com.galtevik.support.LogUtils;
 import com.galtevik.support.Utils;
@@ -130,7 +131,7 @@ public class EmailActivity extends AppCompatActivity {
 		LogUtils.i("email "+str_email);
 		Intent intent =new Intent("com.google.zxing.client.android.ENCODE");
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-		intent.putExtra("ENCODE_TYPE","EMAIL_TYPE");
+		intent.putExtra("ENCODE_TYPE", Contents.Type.EMAIL);
 		intent.putExtra("ENCODE_DATA", str_email);
 		intent.putExtra("typename","email");
 		intent.putExtra("ENCODE_FORMAT", BarcodeFormat.QR_CODE.toString());

@@ -27,6 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.android.Contents;
 import com.galtevik.support.LocaleHelper;
 import com.galtevik.support.LocationAddress;
 import com.galtevik.support.LogUtils;
@@ -148,11 +149,11 @@ public class LocationActivity extends AppCompatActivity {
 	public void create_code(){
 		LogUtils.i("location "+latitude+","+longitude);
 		Bundle bundle = new Bundle();
-		bundle.putDouble("LAT", latitude);
-		bundle.putDouble("LONG", longitude);
+		bundle.putDouble(Contents.LATITUDE, latitude);
+		bundle.putDouble(Contents.LONGITUDE, longitude);
 		Intent intent =new Intent("com.google.zxing.client.android.ENCODE");
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-		intent.putExtra("ENCODE_TYPE","LOCATION_TYPE");
+		intent.putExtra("ENCODE_TYPE", Contents.Type.LOCATION);
 		intent.putExtra("ENCODE_DATA", bundle);
 		intent.putExtra("typename","location");
 		intent.putExtra("ENCODE_FORMAT", BarcodeFormat.QR_CODE.toString());

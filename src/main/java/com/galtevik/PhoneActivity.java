@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.android.Contents;
 import com.galtevik.support.LocaleHelper;
 import com.galtevik.support.LogUtils;
 import com.galtevik.support.Utils;
@@ -130,7 +131,7 @@ public class PhoneActivity extends AppCompatActivity {
 		LogUtils.i("phone "+str_tel);
 		Intent intent =new Intent("com.google.zxing.client.android.ENCODE");
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-		intent.putExtra("ENCODE_TYPE","PHONE_TYPE");
+		intent.putExtra("ENCODE_TYPE", Contents.Type.PHONE);
 		intent.putExtra("ENCODE_DATA", str_tel);
 		intent.putExtra("typename","phone");
 		intent.putExtra("ENCODE_FORMAT", BarcodeFormat.QR_CODE.toString());

@@ -2,6 +2,8 @@ package com.galtevik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.google.zxing.client.android.EncodeScreens.decode;
+import static com.google.zxing.client.android.EncodeScreens.follow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,7 +16,6 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.widget.EditText;
 
@@ -36,7 +37,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** J10, J11, J12: the phone, e-mail and location create screens. */
+/** J10, J11, J12: the phone, e-mail and location create screens, each read back from the code it makes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CreateScreensTest.OneAddressGeocoder.class)
 public class CreateScreensTest {
@@ -64,24 +65,16 @@ public class CreateScreensTest {
         return Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
     }
 
-    private static Intent encodeIntent(Activity a, String type) {
-        Intent sent = shadowOf(a).getNextStartedActivity();
-        assertEquals("com.google.zxing.client.android.ENCODE", sent.getAction());
-        assertEquals(type, sent.getStringExtra("ENCODE_TYPE"));
-        assertEquals("QR_CODE", sent.getStringExtra("ENCODE_FORMAT"));
-        return sent;
-    }
-
     @Test
-    public void phoneTypedIsEncoded() {
+    public void phoneTypedIsEncoded() throws Exception {
         PhoneActivity a = open(PhoneActivity.class);
         ((EditText) a.findViewById(R.id.lbl_telephone)).setText("+39 011 1234567");
         a.findViewById(R.id.btn_encode).performClick();
-        assertEquals("+39 011 1234567", encodeIntent(a, "PHONE_TYPE").getStringExtra("ENCODE_DATA"));
+        assertEquals("tel:+39 011 1234567", decode(follow(a)));
     }
 
     @Test
-    public void emailPickedFromContactIsEncoded() {
+    public void emailPickedFromContactIsEncoded() throws Exception {
         EmailActivity a = open(EmailActivity.class);
         a.findViewById(R.id.btn_pick_contact).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
@@ -95,11 +88,11 @@ public class CreateScreensTest {
         });
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(row));
         a.findViewById(R.id.btn_encode).performClick();
-        assertEquals("anna@example.org", encodeIntent(a, "EMAIL_TYPE").getStringExtra("ENCODE_DATA"));
+        assertEquals("mailto:anna@example.org", decode(follow(a)));
     }
 
     @Test
-    public void lastKnownLocationIsShownAndEncoded() {
+    public void lastKnownLocationIsShownAndEncoded() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(45.0703);
@@ -111,9 +104,7 @@ public class CreateScreensTest {
         assertEquals("Via Roma 1 Centro Torino Piemonte Italia 10121",
                 ((EditText) a.findViewById(R.id.lbl_telephone)).getText().toString());
         a.findViewById(R.id.btn_encode).performClick();
-        Bundle data = encodeIntent(a, "LOCATION_TYPE").getBundleExtra("ENCODE_DATA");
-        assertEquals(45.0703, data.getDouble("LAT"), 0);
-        assertEquals(7.6869, data.getDouble("LONG"), 0);
+        assertEquals("geo:45.0703,7.6869", decode(follow(a)));
     }
 
     @Test
