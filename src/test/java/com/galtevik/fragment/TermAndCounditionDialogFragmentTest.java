@@ -1,0 +1,55 @@
+package com.galtevik.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.galtevik.QRSearchActivity;
+import com.startappitalia.qrcodejapan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TermAndCounditionDialogFragmentTest {
+
+    /** J24: a link opens QRSearchActivity showing its page; agreeing reports back and closes. */
+    @Test
+    public void linkOpensPageAndAgreeReportsBack() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<Boolean> answers = new ArrayList<>();
+        TermAndCounditionDialogFragment dialog = new TermAndCounditionDialogFragment();
+        dialog.setDialogData(answers::add, "Terms");
+        dialog.show(activity.getSupportFragmentManager(), "terms");
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = dialog.getView();
+
+        root.findViewById(R.id.privacy_policy_link).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QRSearchActivity.class.getName(), intent.getComponent().getClassName());
+        String page = intent.getStringExtra("search");
+        assertTrue(page.contains("privacy-policy"));
+        QRSearchActivity search = Robolectric.buildActivity(QRSearchActivity.class, intent).setup().get();
+        WebView webView = search.findViewById(R.id.webView);
+        assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+        assertTrue(answers.isEmpty());
+
+        root.findViewById(R.id.agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(true), answers);
+        assertFalse(dialog.isAdded());
+    }
+}
