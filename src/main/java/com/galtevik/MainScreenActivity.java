@@ -83,7 +83,6 @@ public class MainScreenActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_mainscreen);
         historyManager = new HistoryManager(this);
-        new Utils(this);
 
         // Nothing in the app starts a purchase, so the button stays hidden.
         binding.btnRemoveAds.setVisibility(View.GONE);
@@ -144,7 +143,8 @@ public class MainScreenActivity extends BaseActivity implements View.OnClickList
         } else if (v == binding.bottomLayout.tabHistory) {
             showContainer();
             FragmentHistoryscreenBinding history = FragmentHistoryscreenBinding.inflate(getLayoutInflater(), binding.containerView, true);
-            history.viewPager.setAdapter(new HistoryPagerAdapter(getSupportFragmentManager()));
+            history.viewPager.setAdapter(new HistoryPagerAdapter(getSupportFragmentManager(),
+                    new String[]{getString(R.string.history_scanned), getString(R.string.history_created)}));
         } else if (v == binding.bottomLayout.tabSettings) {
             showContainer();
             getFragmentManager().beginTransaction().replace(R.id.containerView, new SettingsFragment()).commit();
@@ -208,7 +208,6 @@ public class MainScreenActivity extends BaseActivity implements View.OnClickList
     private void stopCamera() {
         if (cameraOn) {
             cameraOn = false;
-            torchOn = false;
             binding.scanLayout.barcodeView.pause();
         }
     }
@@ -339,9 +338,17 @@ public class MainScreenActivity extends BaseActivity implements View.OnClickList
     /** Page 0: scanned history (type "2"); page 1: created history (type "1"). */
     static class HistoryPagerAdapter extends FragmentPagerAdapter {
 
-        HistoryPagerAdapter(FragmentManager fm) {
+        final String[] titles;
+
+        HistoryPagerAdapter(FragmentManager fm, String[] titles) {
             // The history pages read setUserVisibleHint.
             super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
+            this.titles = titles;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles[position];
         }
 
         @NonNull
