@@ -36,9 +36,24 @@ import java.time.Duration;
  * starts, each activity it starts is followed, and the last screen is printed and saved as
  * target/screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(StartApp.Runner.class)
 public class StartApp {
+
+    /**
+     * Draws the screen with Robolectric's native graphics where its native library exists (not
+     * on Linux Arm, where the picture stays blank).
+     */
+    public static class Runner extends RobolectricTestRunner {
+        static {
+            if (!(System.getProperty("os.name").startsWith("Linux") && System.getProperty("os.arch").equals("aarch64"))) {
+                System.setProperty("robolectric.graphicsMode", GraphicsMode.Mode.NATIVE.name());
+            }
+        }
+
+        public Runner(Class<?> testClass) throws org.junit.runners.model.InitializationError {
+            super(testClass);
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -106,6 +121,11 @@ public class StartApp {
             long quietMs) throws Exception {
         Intent next;
         while ((next = awaitStart(quietMs)) != null) {
+            if (next.getComponent() == null) {
+                // Not one of the app's screens (a permission request): the host would answer it.
+                System.out.println("Asked the host: " + next.getAction());
+                continue;
+            }
             current.pause().stop();
             if (current.get().isFinishing()) {
                 current.destroy();
