@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -33,13 +34,18 @@ import com.startappitalia.qrcodejapan.R;
 
 /**
  * Takes a phone number typed in or picked from a contact and encodes it through the zxing
- * ENCODE intent as PHONE_TYPE.
+ * ENCODE intent as PHONE_TYPE. EmailActivity does the same for an e-mail address.
  */
 public class PhoneActivity extends AppCompatActivity {
 	Button btn_encode,btn_pick_contact;
 	EditText lbl_telephone;
 	SharedPreferences prefs;
 	private static final int PICK_PHONE = 4;
+	// What EmailActivity changes: title, hint, the contact column picked and the code's type.
+	int title = R.string.lbl_encode_phone, hint = R.string.lbl_enter_phone;
+	Uri pick_uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
+	String pick_column = ContactsContract.CommonDataKinds.Phone.NUMBER;
+	String encode_type = Contents.Type.PHONE, typename = "phone";
 	Utils util;
 	Typeface tf,tf_bold;
 	String prim_color;
@@ -57,14 +63,14 @@ public class PhoneActivity extends AppCompatActivity {
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		getSupportActionBar().setTitle(getString(R.string.lbl_encode_phone));
+		getSupportActionBar().setTitle(getString(title));
 
 		prefs=PreferenceManager.getDefaultSharedPreferences(this);
 		ViewGroup rootView = (ViewGroup) ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0);
 		lbl_telephone=(EditText)findViewById(R.id.lbl_telephone);
 		btn_encode=(Button)findViewById(R.id.btn_encode);
 		btn_pick_contact=(Button)findViewById(R.id.btn_pick_contact);
-		lbl_telephone.setHint(getString(R.string.lbl_enter_phone));
+		lbl_telephone.setHint(getString(hint));
 		lbl_telephone.setTypeface(tf);
 		btn_pick_contact.setTypeface(tf_bold);
 		btn_encode.setTypeface(tf_bold);
@@ -93,7 +99,7 @@ public class PhoneActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				// The picker grants read access to the one row it returns.
-				Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+				Intent intent = new Intent(Intent.ACTION_PICK, pick_uri);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 				startActivityForResult(intent, PICK_PHONE);
 			}
@@ -105,7 +111,7 @@ public class PhoneActivity extends AppCompatActivity {
 				if(!str_tel.equals("")){
 					create_code(str_tel);
 				}else{
-					Toast.makeText(PhoneActivity.this, getString(R.string.lbl_enter_phone), Toast.LENGTH_SHORT).show();
+					Toast.makeText(PhoneActivity.this, getString(hint), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -114,10 +120,10 @@ public class PhoneActivity extends AppCompatActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// The picked number goes into the field; the user encodes it with the button.
+		// The picked value goes into the field; the user encodes it with the button.
 		if (resultCode == Activity.RESULT_OK && requestCode == PICK_PHONE && data != null) {
 			Cursor cursor = getContentResolver().query(data.getData(),
-					new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
+					new String[]{pick_column}, null, null, null);
 			if (cursor != null) {
 				if (cursor.moveToFirst())
 					lbl_telephone.setText(cursor.getString(0));
@@ -126,14 +132,14 @@ public class PhoneActivity extends AppCompatActivity {
 		}
 	}
 
-	/** Encodes the number as PHONE_TYPE; this screen finishes so Back skips it. */
+	/** Encodes the value as encode_type; this screen finishes so Back skips it. */
 	public void create_code(String str_tel){
-		LogUtils.i("phone "+str_tel);
+		LogUtils.i(typename+" "+str_tel);
 		Intent intent =new Intent("com.google.zxing.client.android.ENCODE");
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-		intent.putExtra("ENCODE_TYPE", Contents.Type.PHONE);
+		intent.putExtra("ENCODE_TYPE", encode_type);
 		intent.putExtra("ENCODE_DATA", str_tel);
-		intent.putExtra("typename","phone");
+		intent.putExtra("typename",typename);
 		intent.putExtra("ENCODE_FORMAT", BarcodeFormat.QR_CODE.toString());
 		startActivity(intent);
 		finish();
