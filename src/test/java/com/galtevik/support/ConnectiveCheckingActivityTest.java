@@ -36,6 +36,7 @@ public class ConnectiveCheckingActivityTest {
         assertFalse(check.getConnection());
         shadowOf(cm).setActiveNetworkInfo(null);
         assertFalse(check.getConnection());
+        assertFalse(Utils.isOnline());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         check.showalert(activity);
