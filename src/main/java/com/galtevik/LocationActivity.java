@@ -3,99 +3,41 @@ package com.galtevik;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.graphics.Color;
-import android.graphics.Typeface;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Build;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.client.android.Contents;
-import com.galtevik.support.LocaleHelper;
 import com.galtevik.support.LocationAddress;
 import com.galtevik.support.LogUtils;
-import com.galtevik.support.Utils;
 import com.startappitalia.qrcodejapan.R;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Takes the device's last known location, shows its address, and encodes the coordinates through
- * the zxing ENCODE intent as LOCATION_TYPE.
+ * the zxing ENCODE intent as LOCATION_TYPE; the screen is PhoneActivity's.
  */
-public class LocationActivity extends AppCompatActivity {
-	Button btn_encode,btn_pick_contact;
-	EditText lbl_location;
-	SharedPreferences prefs;
+public class LocationActivity extends PhoneActivity {
 	private static final int RC_LOCATION = 128;
-	Utils util;
-	Typeface tf,tf_bold;
-	String prim_color;
-	String color_text;
-	int textcolor,primcolor;
 	double latitude,longitude;
+
+	public LocationActivity() {
+		title = R.string.lbl_encode_location;
+		hint = R.string.lbl_pick_location;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.phone_layout);
-
-		util=new Utils(this);
-		tf=Utils.tf;
-		tf_bold=Utils.tf_bold;
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		setSupportActionBar(toolbar);
-		getSupportActionBar().setDisplayShowHomeEnabled(true);
-		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		getSupportActionBar().setTitle(getString(R.string.lbl_encode_location));
-
-		prefs=PreferenceManager.getDefaultSharedPreferences(this);
-		ViewGroup rootView = (ViewGroup) ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0);
-		lbl_location=(EditText)findViewById(R.id.lbl_telephone);
-		btn_encode=(Button)findViewById(R.id.btn_encode);
-		btn_pick_contact=(Button)findViewById(R.id.btn_pick_contact);
 		// Only the pick button fills the field: it shows the address of the coordinates kept below.
-		lbl_location.setFocusable(false);
-		lbl_location.setHint(getString(R.string.lbl_pick_location));
-		lbl_location.setTypeface(tf);
-		btn_pick_contact.setTypeface(tf_bold);
-		btn_encode.setTypeface(tf_bold);
-		// Zero means unset; any other value switches to the fixed colors from resources.
-		textcolor=prefs.getInt("preferences_text_color", 0);
-		if(textcolor != 0){
-			color_text=getString(R.string.native_white_color);
-			deepChangeTextColor(rootView);
-		}
-		primcolor=prefs.getInt("preferences_primary_color", 0);
-		if(primcolor != 0){
-			prim_color=getString(R.string.native_color);
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				Window window = getWindow();
-				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-				window.setStatusBarColor(Color.parseColor("#"+prim_color));
-			}
-			lbl_location.setTextColor(Color.parseColor("#"+prim_color));
-			toolbar.setBackgroundColor(Color.parseColor("#"+prim_color));
-			btn_pick_contact.setBackgroundColor(Color.parseColor("#"+prim_color));
-			btn_encode.setBackgroundColor(Color.parseColor("#"+prim_color));
-		}
-
+		lbl_telephone.setFocusable(false);
 		btn_pick_contact.setText(getString(R.string.lbl_my_location));
 		btn_pick_contact.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -111,7 +53,7 @@ public class LocationActivity extends AppCompatActivity {
 		btn_encode.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(!lbl_location.getText().toString().equals("")){
+				if(!lbl_telephone.getText().toString().equals("")){
 					create_code();
 				}else{
 					Toast.makeText(LocationActivity.this, getString(R.string.lbl_pick_location), Toast.LENGTH_SHORT).show();
@@ -142,7 +84,7 @@ public class LocationActivity extends AppCompatActivity {
 		longitude = location.getLongitude();
 		String address = LocationAddress.getAddressFromLocation(this, latitude, longitude);
 		// With no address found the coordinates are shown instead.
-		lbl_location.setText(address.equals("") ? latitude + ", " + longitude : address);
+		lbl_telephone.setText(address.equals("") ? latitude + ", " + longitude : address);
 	}
 
 	/** Encodes the coordinates as LOCATION_TYPE; this screen finishes so Back skips it. */
@@ -159,31 +101,5 @@ public class LocationActivity extends AppCompatActivity {
 		intent.putExtra("ENCODE_FORMAT", BarcodeFormat.QR_CODE.toString());
 		startActivity(intent);
 		finish();
-	}
-
-	@Override
-	protected void attachBaseContext(Context base) {
-		super.attachBaseContext(LocaleHelper.onAttach(base));
-	}
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.getItemId()) {
-			case android.R.id.home:
-				finish();
-		}
-		return super.onOptionsItemSelected(item);
-	}
-
-	/** Recolors every TextView under v, Buttons and EditTexts included. */
-	public void deepChangeTextColor(ViewGroup v) {
-		for (int i = 0; i < v.getChildCount(); i++) {
-			View child = v.getChildAt(i);
-			if (child instanceof TextView) {
-				((TextView) child).setTextColor(Color.parseColor("#"+color_text));
-			}
-			else if (child instanceof ViewGroup)
-				deepChangeTextColor((ViewGroup) child);
-		}
 	}
 }

@@ -34,7 +34,7 @@ import com.startappitalia.qrcodejapan.R;
 
 /**
  * Takes a phone number typed in or picked from a contact and encodes it through the zxing
- * ENCODE intent as PHONE_TYPE. EmailActivity does the same for an e-mail address.
+ * ENCODE intent as PHONE_TYPE. EmailActivity and LocationActivity use the same screen.
  */
 public class PhoneActivity extends AppCompatActivity {
 	Button btn_encode,btn_pick_contact;
