@@ -317,11 +317,8 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                // The previous banner ad failed to load. Call this method again to load
-                // the next ad in the items list.
-                Log.e("MainActivity", "The previous banner ad failed to load. Attempting to"
-                        + " load the next banner ad in the items list.");
-                loadBannerAd(index + ITEMS_PER_AD);
+                // The ad row at index 2 is the only one, so there is no next slot to try.
+                Log.e("MainActivity", "The banner ad failed to load.");
             }
         });
 

@@ -312,11 +312,8 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                Log.e("MainActivity", "The previous banner ad failed to load. "
-                        + "Attempting to load the next banner ad in the items list.");
-                // On failure the next slot ITEMS_PER_AD rows further on is tried. This stops once
-                // the index passes the end of the list.
-                loadBannerAd(index+ITEMS_PER_AD);
+                // The ad row at index 2 is the only one, so there is no next slot to try.
+                Log.e("MainActivity", "The banner ad failed to load.");
             }
         });
         // Load the banner ad.

@@ -64,7 +64,7 @@ public class HistoryPagesTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
         HistoryManager history = new HistoryManager(main);
-        for (int i = 1; i <= 3; i++) {
+        for (int i = 1; i <= 4; i++) {
             history.addHistoryItem(new Result("code " + i, null, null, BarcodeFormat.QR_CODE, i * 1000L), type);
         }
         main.findViewById(R.id.tabHistory).performClick();
@@ -72,35 +72,36 @@ public class HistoryPagesTest {
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(page);
         idle();
         list = main.findViewById(listId);
-        // Newest first, the ad row at index 2.
-        assertEquals(4, list.getAdapter().getItemCount());
+        // Newest first, the ad row at index 2: code 4, code 3, ad, code 2, code 1.
+        assertEquals(5, list.getAdapter().getItemCount());
 
         menu(0, 0);
         Intent open = started();
         assertEquals(CaptureCodeActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("code 3", open.getStringExtra(main.getString(R.string.str_resultype)));
+        assertEquals("code 4", open.getStringExtra(main.getString(R.string.str_resultype)));
 
         menu(0, 2);
         Intent search = started();
         assertEquals(Intent.ACTION_WEB_SEARCH, search.getAction());
-        assertEquals("code 3", search.getStringExtra(SearchManager.QUERY));
+        assertEquals("code 4", search.getStringExtra(SearchManager.QUERY));
 
         menu(1, 4);
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("code 2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("code 3", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         menu(3, 3);
         Intent chooser = started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("code 1", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("code 2", share.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(share.getData().toString().startsWith("content://com.startappitalia.qrcodejapan.provider/"));
 
         menu(1, 1);
         confirm();
-        assertEquals(2, history.buildHistoryItems(type).size());
-        assertEquals("code 3", history.buildHistoryItems(type).get(0).getResult().getText());
+        assertEquals(3, history.buildHistoryItems(type).size());
+        assertEquals("code 4", history.buildHistoryItems(type).get(0).getResult().getText());
+        assertEquals("code 2", history.buildHistoryItems(type).get(1).getResult().getText());
 
         menu(0, 5);
         confirm();
