@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,7 +27,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TermAndCounditionDialogFragmentTest {
 
-    /** J24: a link opens QRSearchActivity showing its page; agreeing reports back and closes. */
+    /**
+     * J24: the dialog shows its title; a link opens QRSearchActivity showing its page; agreeing
+     * reports back and closes.
+     */
     @Test
     public void linkOpensPageAndAgreeReportsBack() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -36,6 +40,8 @@ public class TermAndCounditionDialogFragmentTest {
         dialog.show(activity.getSupportFragmentManager(), "terms");
         shadowOf(Looper.getMainLooper()).idle();
         View root = dialog.getView();
+        TextView title = dialog.getDialog().findViewById(android.R.id.title);
+        assertEquals("Terms", title.getText().toString());
 
         root.findViewById(R.id.privacy_policy_link).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
