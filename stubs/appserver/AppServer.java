@@ -1,12 +1,10 @@
-/*
- * Stand-in for the app server behind com.galtevik.api.ApiInterface (the push-registration
- * backend). A small HTTP server on this machine's loopback interface:
- *   POST /updategcm  records the form fields it receives (userid, apikey, device, gcm_id) and
- *                    answers JSON in the shape of com.galtevik.model.UpdateGCMResponse;
- *   GET  /           answers the caller's address as plain text.
- * The port is a setting: the constructor's argument, or for main() the system property
- * appserver.port (default 8089, the port R.string.api_base_url names).
- */
+// Stand-in for the app server behind com.galtevik.api.ApiInterface (the push-registration
+// backend). A small HTTP server on this machine's loopback interface:
+//   POST /updategcm  records the form fields it receives (userid, apikey, device, gcm_id) and
+//                    answers JSON in the shape of com.galtevik.model.UpdateGCMResponse;
+//   GET  /           answers the caller's address as plain text.
+// The port is a setting: the constructor's argument, or for main() the system property
+// appserver.port (default 8089, the port R.string.api_base_url names).
 package appserver;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,4 +1,4 @@
-// Stands in for the androidx data binding runtime (not served): maps layouts to binding classes.
+// Stand-in for the androidx data binding runtime (not served): maps layouts to binding classes.
 package androidx.databinding;
 
 import android.view.View;

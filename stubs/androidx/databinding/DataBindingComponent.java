@@ -1,4 +1,4 @@
-// Stands in for the androidx data binding runtime (not served): the component handed to bindings.
+// Stand-in for the androidx data binding runtime (not served): the component handed to bindings.
 package androidx.databinding;
 
 /**

@@ -1,4 +1,4 @@
-// Stands in for the androidx data binding runtime (not served): entry points to inflate and bind.
+// Stand-in for the androidx data binding runtime (not served): entry points to inflate and bind.
 package androidx.databinding;
 
 import android.app.Activity;
@@ -7,23 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Inflates or finds a binding layout and hands its root to the app's mapper, which builds the
- * layout's binding.
+ * Inflates a binding layout, or sets it as an activity's content, and hands its root to the app's
+ * mapper, which builds the layout's binding.
  */
 public class DataBindingUtil {
     private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
-    private static DataBindingComponent sDefaultComponent = null;
 
     private DataBindingUtil() {
     }
 
+    /** No component is ever set: the app's layouts use no binding adapters. */
     public static DataBindingComponent getDefaultComponent() {
-        return sDefaultComponent;
-    }
-
-    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId,
-            ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
+        return null;
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId,
@@ -37,7 +32,7 @@ public class DataBindingUtil {
     }
 
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
-        return setContentView(activity, layoutId, sDefaultComponent);
+        return setContentView(activity, layoutId, getDefaultComponent());
     }
 
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId,
@@ -45,28 +40,6 @@ public class DataBindingUtil {
         activity.setContentView(layoutId);
         ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         return bind(bindingComponent, content.getChildAt(content.getChildCount() - 1), layoutId);
-    }
-
-    public static <T extends ViewDataBinding> T bind(View root) {
-        return bind(root, sDefaultComponent);
-    }
-
-    /** The binding already tied to root, or a new one for the layout its tag names. */
-    @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T bind(View root, DataBindingComponent bindingComponent) {
-        ViewDataBinding binding = ViewDataBinding.getBinding(root);
-        if (binding != null) {
-            return (T) binding;
-        }
-        Object tag = root.getTag();
-        if (!(tag instanceof String)) {
-            throw new IllegalArgumentException("View is not a binding layout");
-        }
-        int layoutId = sMapper.getLayoutId((String) tag);
-        if (layoutId == 0) {
-            throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
-        }
-        return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,4 +1,4 @@
-// Stands in for the androidx data binding runtime (not served): asks several mappers in turn.
+// Stand-in for the androidx data binding runtime (not served): asks several mappers in turn.
 package androidx.databinding;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stands in for the androidx data binding runtime (not served): the base of the generated bindings.
+// Stand-in for the androidx data binding runtime (not served): the base of the generated bindings.
 package androidx.databinding;
 
 import android.util.SparseIntArray;
@@ -21,15 +21,12 @@ public abstract class ViewDataBinding {
     private static final String BINDING_TAG_PREFIX = "binding_";
 
     private final View mRoot;
-    private final DataBindingComponent mBindingComponent;
     /** The binding that includes this one; it runs this one's bindings. */
     private ViewDataBinding mContainingBinding;
-    private LifecycleOwner mLifecycleOwner;
     private boolean mIsExecutingPendingBindings;
     private boolean mRebindRequested;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = checkAndCastToBindingComponent(bindingComponent);
         mRoot = root;
     }
 
@@ -47,8 +44,8 @@ public abstract class ViewDataBinding {
         return mRoot;
     }
 
+    /** Nothing here observes a lifecycle: the layouts have no live data. */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        mLifecycleOwner = lifecycleOwner;
     }
 
     /** Marks binding as included by this one, so its rebinds go through this binding. */
@@ -58,30 +55,14 @@ public abstract class ViewDataBinding {
         }
     }
 
-    /** Ties this binding to its root view, where DataBindingUtil.bind(View) finds it again. */
+    /** Ties this binding to its root view. */
     protected void setRootTag(View view) {
         view.setTag(R.id.dataBinding, this);
-    }
-
-    static ViewDataBinding getBinding(View view) {
-        if (view == null) {
-            return null;
-        }
-        Object binding = view.getTag(R.id.dataBinding);
-        return binding instanceof ViewDataBinding ? (ViewDataBinding) binding : null;
     }
 
     protected void requestRebind() {
         if (mContainingBinding != null) {
             mContainingBinding.requestRebind();
-        } else {
-            executeBindingsInternal();
-        }
-    }
-
-    public void executePendingBindings() {
-        if (mContainingBinding != null) {
-            mContainingBinding.executePendingBindings();
         } else {
             executeBindingsInternal();
         }

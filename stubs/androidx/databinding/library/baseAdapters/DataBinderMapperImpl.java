@@ -1,4 +1,4 @@
-// Stands in for the androidx data binding runtime (not served): the base adapters library's mapper.
+// Stand-in for the androidx data binding runtime (not served): the base adapters library's mapper.
 package androidx.databinding.library.baseAdapters;
 
 import android.view.View;

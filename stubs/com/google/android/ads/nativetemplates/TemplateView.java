@@ -1,5 +1,5 @@
 // Stand-in for the native-ads template view (com.google.android.ads.nativetemplates, not
-// published as a library): a plain container that holds the native ad it is given.
+// published as a library): a plain container. No native ad is ever loaded, so it shows none.
 package com.google.android.ads.nativetemplates;
 
 import android.content.Context;
@@ -9,8 +9,6 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class TemplateView extends FrameLayout {
-
-    private UnifiedNativeAd nativeAd;
 
     public TemplateView(Context context) {
         super(context);
@@ -25,6 +23,5 @@ public class TemplateView extends FrameLayout {
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

@@ -1,19 +1,12 @@
 // Stand-in for Google Mobile Ads' AdRequest and its Builder.
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 public final class AdRequest {
 
     /** Error code for "the request went through but no ad is available". */
     static final int ERROR_CODE_NO_FILL = 3;
 
-    private final List<String> testDevices;
-
-    private AdRequest(List<String> testDevices) {
-        this.testDevices = Collections.unmodifiableList(new ArrayList<>(testDevices));
+    private AdRequest() {
     }
 
     /** Posts "no ad available" to the listener on the main thread, as the ad service answers. */
@@ -30,15 +23,13 @@ public final class AdRequest {
     }
 
     public static final class Builder {
-        private final List<String> testDevices = new ArrayList<>();
-
+        /** Every request answers "no ad available", test device or not. */
         public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(testDevices);
+            return new AdRequest();
         }
     }
 }

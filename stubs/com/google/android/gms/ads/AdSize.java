@@ -4,13 +4,8 @@ package com.google.android.gms.ads;
 public final class AdSize {
 
     /** Standard banner, 320x50 dp. */
-    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    private AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 }

@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private AdSize adSize;
-    private String adUnitId;
     private AdListener adListener;
 
     public AdView(Context context) {
@@ -27,12 +25,11 @@ public class AdView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    /** No ad is ever shown, so its size and unit are not kept. */
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

@@ -9,16 +9,13 @@ import android.os.Looper;
 public final class InterstitialAd {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Context context;
-    private String adUnitId;
     private AdListener adListener;
 
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
+    /** No ad is ever loaded, so the unit is not kept. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -45,15 +46,18 @@ public class DataBinderMapperImplTest {
         FrameLayout parent = new FrameLayout(activity);
         for (int layout : LAYOUTS) {
             String name = activity.getResources().getResourceEntryName(layout);
-            ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout, parent, false);
-            View root = binding.getRoot();
             StringBuilder className = new StringBuilder();
             for (String part : name.split("_")) {
                 className.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
             }
+            // Each layout's own binding class inflates it, as the app's code does.
+            Class<?> bindingClass = Class.forName(TopbarBinding.class.getPackage().getName() + "." + className + "Binding");
+            ViewDataBinding binding = (ViewDataBinding) bindingClass
+                    .getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
+                    .invoke(null, inflater, parent, false);
+            View root = binding.getRoot();
             assertEquals(className + "BindingImpl", binding.getClass().getSimpleName());
             assertNull(name, root.getTag());
-            assertSame(name, binding, DataBindingUtil.bind(root));
             assertFalse(name, binding.hasPendingBindings());
             for (Field field : binding.getClass().getSuperclass().getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers())) {
@@ -81,9 +85,6 @@ public class DataBinderMapperImplTest {
         assertThrows(IllegalArgumentException.class, () -> BottomBarBinding.bind(tagged));
         // a bound root has its tag cleared, so binding it as another layout finds no tag
         assertThrows(RuntimeException.class, () -> BottomBarBinding.bind(topbar));
-        View unknown = new View(activity);
-        unknown.setTag("layout/unknown_0");
-        assertThrows(IllegalArgumentException.class, () -> DataBindingUtil.bind(unknown));
     }
 
     private static boolean isUnder(View view, View root) {
