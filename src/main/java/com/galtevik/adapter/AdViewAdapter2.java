@@ -170,15 +170,15 @@ public class AdViewAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     Resources resources = context.getResources();
                     displayContents = resources.getString(R.string.history_empty_detail);
                     menuHolder.history_time.setVisibility(View.GONE);
-
+                    time = "";
                 }
 
                 // Token 0 becomes the date, and tokens 1 and 2 are joined back into a string such
-                // as "09:05 PM".
+                // as "09:05 PM". Without a result, time is empty and so is the date.
                 String[] mfilterTime = time.split(" ");
                 LogUtils.i(" mTime before adapter2" + time);
                 date = mfilterTime[0];
-                time = mfilterTime[1] + " " + mfilterTime[2];
+                if (mResult != null) time = mfilterTime[1] + " " + mfilterTime[2];
                 LogUtils.i(" mTime After" + time);
 
                 menuHolder.history_date.setText(date);
@@ -217,18 +217,15 @@ public class AdViewAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     menuHolder.history_detail.setTextColor(Color.parseColor("#" + color_text));
                 }
                 bgcolor = prefs.getInt("preferences_bg_color", 0);
-                if (bgcolor != 0 && textcolor != 0) { // color_text is set only with a text colour
-                    Integer.toHexString(bgcolor);
-                    Log.e("TExtColor", color_text);
-                    menuHolder.history_date.setTextColor(Color.parseColor("#" + color_text));
-                    menuHolder.history_time.setTextColor(Color.parseColor("#" + color_text));
-                    menuHolder.history_detail.setTextColor(Color.parseColor("#" + color_text));
+                if (bgcolor != 0) {
+                    String color_bg = Integer.toHexString(bgcolor);
+                    menuHolder.rel1.setBackgroundColor(Color.parseColor("#" + color_bg));
                 }
 
-                Log.e("barcodeformat", "" + mResult.getBarcodeFormat());
+                Log.e("barcodeformat", "" + (mResult != null ? mResult.getBarcodeFormat() : null));
                 // Rows whose format name equals str_qrcodformat get the QR icon; every other
                 // format gets the generic barcode icon.
-                if (mResult.getBarcodeFormat().toString().equals(context.getString(R.string.str_qrcodformat))) {
+                if (mResult != null && mResult.getBarcodeFormat().toString().equals(context.getString(R.string.str_qrcodformat))) {
                     Picasso.with(context).load(R.drawable.qrcodeimage).into(menuHolder.imgformat);
                 } else {
                     Picasso.with(context).load(R.drawable.barcodeimage).into(menuHolder.imgformat);

@@ -111,10 +111,11 @@ public class HistoryItemAdapter2 extends ArrayAdapter<HistoryItem> {
         prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 
         // Token 0 is the date, and tokens 1 and 2 are rejoined into a string such as "09:05 PM".
+        // Without a result, time is empty and so are both.
         String[] filterTime = time.split(" ");
         LogUtils.i(" mTime before" + time);
         String date = filterTime[0];
-        String formatedTime = filterTime[1] + " " + filterTime[2];
+        String formatedTime = result != null ? filterTime[1] + " " + filterTime[2] : time;
         LogUtils.i(" mTime After" + formatedTime);
         history_date = (TextView) convertView.findViewById(R.id.tv_date);
         history_date.setText(date);
@@ -136,17 +137,14 @@ public class HistoryItemAdapter2 extends ArrayAdapter<HistoryItem> {
             history_detail.setTextColor(Color.parseColor("#" + color_text));
         }
         bgcolor = prefs.getInt("preferences_bg_color", 0);
-        if (bgcolor != 0 && textcolor != 0) { // color_text is set only with a text colour
-            Integer.toHexString(bgcolor);
-            Log.e("TExtColor", color_text);
-            history_date.setTextColor(Color.parseColor("#" + color_text));
-            history_time.setTextColor(Color.parseColor("#" + color_text));
-            history_detail.setTextColor(Color.parseColor("#" + color_text));
+        if (bgcolor != 0) {
+            String color_bg = Integer.toHexString(bgcolor);
+            relView.setBackgroundColor(Color.parseColor("#" + color_bg));
         }
-        Log.e("barcodeformat", "" + result.getBarcodeFormat());
+        Log.e("barcodeformat", "" + (result != null ? result.getBarcodeFormat() : null));
         // Rows whose format name equals str_qrcodformat get the QR icon; every other format gets
         // the barcode icon.
-        if (result.getBarcodeFormat().toString().equals(activity.getString(R.string.str_qrcodformat))) {
+        if (result != null && result.getBarcodeFormat().toString().equals(activity.getString(R.string.str_qrcodformat))) {
             Picasso.with(activity).load(R.drawable.qrcodeimage).into(imgformat);
         } else {
             Picasso.with(activity).load(R.drawable.barcodeimage).into(imgformat);

@@ -310,9 +310,7 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                // The previous banner ad loaded successfully, call this method again to
-                // load the next ad in the items list.
-                loadBannerAd(index + ITEMS_PER_AD);
+                // The ad row at index 2 is the only one, so there is no next ad to load.
             }
 
             @Override
@@ -404,9 +402,8 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
             TextView lb = (TextView) view.findViewById(R.id.lbl_text);
             ImageView iv = (ImageView) view.findViewById(R.id.lbl_bg);
 
-            // This recolours every TextView already under the dialog list, not just the new row.
             if (textcolor != 0x00000000) {
-                deepChangeTextColor((ViewGroup) parent);
+                deepChangeTextColor((ViewGroup) view);
             }
 
             lb.setTypeface(tf);
@@ -481,12 +478,12 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
                         // On API 23+ the storage permissions must be granted before the image is
                         // written. If they are missing, they are requested and the share is not
                         // retried here; the result goes to the activity under Utils.RC_READ_WRITE.
-                        // API 26+ shares through a FileProvider URI. API 21 and 22 share only
-                        // text. Older versions share a file URI.
+                        // API 24+ shares through a FileProvider URI. API 21 and 22 share only
+                        // text. API 23 and older versions share a file URI.
                         if (Build.VERSION.SDK_INT >= 23) {
                             String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                             if (EasyPermissions.hasPermissions(getActivity(), perms)) {
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     Log.e("FragmentHistory", " onClick " + ItemHistroy.getDisplayAndDetails());
 
                                     OreoShare(i);
@@ -545,8 +542,11 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
                     public void onClick(DialogInterface dialog, int which) {
 
                         // reloadHistoryItems adds no ad row back, so the list has none after a
-                        // clear.
+                        // clear, and the ad row's view is destroyed here.
                         historyManager.clearHistory();
+                        for (Object ad : recyclerViewItems) {
+                            if (ad instanceof AdView) ((AdView) ad).destroy();
+                        }
 
                         reloadHistoryItems();
 
@@ -591,6 +591,7 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
             file1 = SaveImage(qrCodeEncoder.encodeAsBitmap());
         } catch (WriterException e) {
             e.printStackTrace();
+            return;
         }
         getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file1)));
 
@@ -612,7 +613,7 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setDataAndType(ae, "*/*");
             intent.putExtra(Intent.EXTRA_SUBJECT, getString(in.myinnos.library.R.string.app_name));
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(abc));
+            intent.putExtra(Intent.EXTRA_STREAM, ae);
             intent.putExtra(Intent.EXTRA_TEXT, ItemHistroy.getDisplayAndDetails());
             // This lets the receiving app read the content URI for the lifetime of its task.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -645,6 +646,7 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
             file1 = SaveImage(qrCodeEncoder.encodeAsBitmap());
         } catch (WriterException e) {
             e.printStackTrace();
+            return;
         }
         getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file1)));
         // The file must exist before the share starts, for the same reason as in OreoShare.
@@ -689,7 +691,7 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
                         // item.
                         if (recyclerViewItems.size() == 2) {
                             int actual = 1;
-                            recyclerViewItems.remove(actual);
+                            ((AdView) recyclerViewItems.remove(actual)).destroy();
                         }
                         adapter.notifyItemRemoved(actualPosition);
                         adapter.notifyItemRangeChanged(actualPosition, recyclerViewItems.size());
@@ -725,12 +727,10 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
         String fname = folder + timeStamp + getString(R.string.lbl_jpeg);
         File file = new File(folder, timeStamp + getString(R.string.lbl_jpeg));
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // Quality 90 on a 0 to 100 scale.
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
 
         } catch (Exception e) {
             e.printStackTrace();

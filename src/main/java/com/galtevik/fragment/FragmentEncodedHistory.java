@@ -364,9 +364,9 @@ public class FragmentEncodedHistory extends Fragment implements AdViewAdapter2.A
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                         if (EasyPermissions.hasPermissions(getActivity(), "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                            // API 26+ shares a FileProvider content URI. API 23-25 shares a file
-                            // URI through share().
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//android 8.0 oreo
+                            // API 24+ shares a FileProvider content URI. API 23 shares a file URI
+                            // through share().
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//android 7.0 nougat
 
                                 Log.e("FragmentHistory", " onClick " + ItemHistroy1.getDisplayAndDetails());
                                 OreoShare(position);
@@ -448,7 +448,7 @@ public class FragmentEncodedHistory extends Fragment implements AdViewAdapter2.A
         Bundle bundle = new Bundle();
         File file1 = null;
         // Encodes the raw result text; the display text goes only into EXTRA_TEXT. If encoding
-        // throws WriterException, file1 stays null.
+        // throws WriterException, nothing is shared.
         QRCodeEncoder qrCodeEncoder = new QRCodeEncoder(htstext,
                 bundle, "TEXT_TYPE",
                 BarcodeFormat.QR_CODE.toString(), smallerDimension);
@@ -458,6 +458,7 @@ public class FragmentEncodedHistory extends Fragment implements AdViewAdapter2.A
             file1 = SaveImage(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();
+            return;
         }
 
         // Asks the media scanner to index the saved image so it shows up in galleries.
@@ -510,6 +511,7 @@ public class FragmentEncodedHistory extends Fragment implements AdViewAdapter2.A
             file1 = SaveImage(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();
+            return;
         }
 
         getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file1)));
@@ -579,12 +581,10 @@ public class FragmentEncodedHistory extends Fragment implements AdViewAdapter2.A
         File fil = new File(myDir, date + getString(R.string.lbl_jpeg));
 
         String imagePath = myDir + date + getString(R.string.lbl_jpeg);
-        try {
-            FileOutputStream ostream = new FileOutputStream(fil);
+        try (FileOutputStream ostream = new FileOutputStream(fil)) {
             // JPEG at quality 90.
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, ostream);
             ostream.flush();
-            ostream.close();
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -716,9 +716,9 @@ public class FragmentEncodedHistory extends Fragment implements AdViewAdapter2.A
             TextView text1 = (TextView) root.findViewById(R.id.lbl_text1);
             ImageView img1 = (ImageView) root.findViewById(R.id.lbl_bg1);
             if (textcolor != 0) {
-                // Applies the saved text colour to the dialog's own list, which the fragment-level
+                // Applies the saved text colour to the row being built, which the fragment-level
                 // recolour does not reach.
-                deepChangeTextColor(parent);
+                deepChangeTextColor((ViewGroup) root);
             }
             text1.setTypeface(tf1);
             text1.setText(title[position]);

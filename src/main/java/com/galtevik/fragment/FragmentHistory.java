@@ -410,7 +410,7 @@ public class FragmentHistory extends Fragment implements AdViewAdapter.AdViewCli
             ImageView lbl_bg = gridView.findViewById(R.id.lbl_bg);
 
             if (textcolor != 0) {
-                deepChangeTextColor(viewGroup);
+                deepChangeTextColor((ViewGroup) gridView);
             }
             txt.setTypeface(tf);
             txt.setText(title[position]);
@@ -467,7 +467,7 @@ public class FragmentHistory extends Fragment implements AdViewAdapter.AdViewCli
 
                         if (EasyPermissions.hasPermissions(getActivity(), params[0], params[1])) {
                             // Have permission, do the thing!
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 Log.e("FragmentHistory", " onClick " + ItemHistroy.getDisplayAndDetails());
                                 OreoShare(position);
                             } else {
@@ -562,6 +562,7 @@ public class FragmentHistory extends Fragment implements AdViewAdapter.AdViewCli
             file = SaveImage(qrCodeEncoder.encodeAsBitmap());
         } catch (WriterException e) {
             e.printStackTrace();
+            return;
         }
         // Asks the media scanner to index the saved image so it shows up in gallery apps.
         this.getActivity().sendBroadcast(new Intent(
@@ -583,7 +584,7 @@ public class FragmentHistory extends Fragment implements AdViewAdapter.AdViewCli
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setDataAndType(ori, "*/*");
             intent.putExtra(Intent.EXTRA_SUBJECT, this.getString(in.myinnos.library.R.string.app_name));
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFileToShare));
+            intent.putExtra(Intent.EXTRA_STREAM, ori);
             intent.putExtra(Intent.EXTRA_TEXT, item.getDisplayAndDetails());
 
             // Lets the receiving app read the content URI without holding storage permission
@@ -618,6 +619,7 @@ public class FragmentHistory extends Fragment implements AdViewAdapter.AdViewCli
             file = SaveImage(qrCodeEncoder.encodeAsBitmap());
         } catch (WriterException e) {
             e.printStackTrace();
+            return;
         }
         this.getActivity().sendBroadcast(new Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE
@@ -685,13 +687,11 @@ public class FragmentHistory extends Fragment implements AdViewAdapter.AdViewCli
         String fname = root + timeStamp + this.getString(R.string.lbl_jpeg);
         // The name is resolved inside myDir. root itself has no trailing separator.
         File file = new File(myDir, timeStamp + this.getString(R.string.lbl_jpeg));
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // JPEG at quality 90. Write errors are swallowed, so the returned file may not exist,
             // and the share methods check exists() before sending.
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

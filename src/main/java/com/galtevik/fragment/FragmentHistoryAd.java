@@ -130,7 +130,7 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
             ImageView lbl_bg = (ImageView) rowview.findViewById(R.id.lbl_bg);
             view = rowview;
             if (textcolor != 0) {
-                deepChangeTextColor((ViewGroup) parent);
+                deepChangeTextColor((ViewGroup) rowview);
             }
             lbl_text.setTypeface(tf);
             lbl_text.setText(title[position]);
@@ -307,7 +307,7 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                loadBannerAd(index);
+                // The ad row at index 2 is the only one, so there is no next ad to load.
             }
 
             @Override
@@ -382,9 +382,9 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
                     // again afterwards.
                     if (Build.VERSION.SDK_INT >= 23) {
                         if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            // From Oreo, the saved image is shared through FileProvider. The older
+                            // From Nougat, the saved image is shared through FileProvider. The older
                             // path passes a file URI.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 Log.e("FragmentHistory", " onClick " + ItemHistroy.getDisplayAndDetails());
                                 OreoShare(pos);
                             }
@@ -430,8 +430,12 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
                 .setPositiveButton(getActivity().getString(R.string.lbl_ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Reloading after the clear rebuilds both lists from storage.
+                        // Reloading after the clear rebuilds both lists from storage, so the ad
+                        // row's view is destroyed first.
                         historyManager.clearHistory();
+                        for (Object item : recyclerViewItems) {
+                            if (item instanceof AdView) ((AdView) item).destroy();
+                        }
                         reloadHistoryItems();
                         dialog.dismiss();
                     }
@@ -457,11 +461,9 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
         String time_stamp = simpleDateFormat.format(new Date());
         String fname = root + time_stamp + getString(R.string.lbl_jpeg);
         File file = new File(myDir,time_stamp + getString(R.string.lbl_jpeg));
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -490,6 +492,7 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
             file = SaveImage(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();
+            return;
         }
         // Asks the media scanner to index the new image so that galleries list it.
         getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
@@ -503,8 +506,7 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
             Intent share= new Intent(Intent.ACTION_SEND);
             share.setDataAndType(photoURI, "*/*");
             share.putExtra(Intent.EXTRA_SUBJECT,getString(in.myinnos.library.R.string.app_name));
-            Uri tempUri = Uri.fromFile(finalImage);
-            share.putExtra(Intent.EXTRA_STREAM,tempUri);
+            share.putExtra(Intent.EXTRA_STREAM,photoURI);
             share.putExtra(Intent.EXTRA_TEXT,ItemHistroy.getDisplayAndDetails());
             // Lets the receiving app read the content URI without a storage permission of its own.
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -533,6 +535,7 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
             file = SaveImage(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();
+            return;
         }
         getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         File finalImage = file;
@@ -578,7 +581,7 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
                         // index 1. Dropping it here makes the sizes equal, so later deletes take x
                         // as 0.
                         if (recyclerViewItems.size() == 2) {
-                            recyclerViewItems.remove(1);
+                            ((AdView) recyclerViewItems.remove(1)).destroy();
                         }
                         adapter.notifyItemRemoved(i);
                         adapter.notifyItemRangeChanged(i, recyclerViewItems.size());

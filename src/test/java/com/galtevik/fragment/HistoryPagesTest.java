@@ -10,7 +10,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The history tab's two pages: scanned (type "2") and created (type "1"), and their item menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +79,8 @@ public class HistoryPagesTest {
         list = main.findViewById(listId);
         // Newest first, the ad row at index 2: code 4, code 3, ad, code 2, code 1.
         assertEquals(5, list.getAdapter().getItemCount());
+        // The chosen background colour is the rows' background too.
+        assertEquals(0xFF336699, ((ColorDrawable) list.getChildAt(0).findViewById(R.id.rel1).getBackground()).getColor());
 
         menu(0, 0);
         Intent open = started();
@@ -96,6 +103,17 @@ public class HistoryPagesTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("code 2", share.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(share.getData().toString().startsWith("content://com.startappitalia.qrcodejapan.provider/"));
+        assertEquals(share.getData(), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // Android 7 refuses a file URI that leaves the app, so it shares through the provider too.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        try {
+            menu(3, 3);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        share = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 
         menu(1, 1);
         confirm();
@@ -113,6 +131,8 @@ public class HistoryPagesTest {
     /** Both pages in one test: FileProvider keeps the storage root of the first test that shares. */
     @Test
     public void scannedAndCreatedHistory() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("preferences_bg_color", 0xFF336699).commit();
         runPage(0, "2", R.id.list_viewad, R.id.lbl_text);
         runPage(1, "1", R.id.list_viewad2, R.id.lbl_text2);
     }
