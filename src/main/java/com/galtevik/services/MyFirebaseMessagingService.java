@@ -39,8 +39,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Receives FCM token refreshes and messages. Each notification body is stored in the database and
- * shown as a system notification.
+ * Receives FCM token refreshes and messages. Each notification body (or, for a data-only message, its
+ * "message" data) is stored in the database and shown as a system notification.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -71,12 +71,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         LogUtils.d(TAG, "From: " + remoteMessage.getFrom());
-        LogUtils.d(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
+        LogUtils.d(TAG, "Notification Message Body: " + (remoteMessage.getNotification() == null ? null : remoteMessage.getNotification().getBody()));
         LogUtils.d(TAG, "Notification Message Body: " + remoteMessage.getData());
         // The helper is created for each message and must be assigned before generateNotification
         // runs, because that method inserts through it.
         NotifyDB = new DatabaseHelper(MainApplication.getGlobalContext());
-        String message = remoteMessage.getNotification().getBody();
+        // A data-only message has no notification part; its text is the data's "message".
+        String message = remoteMessage.getNotification() == null ? remoteMessage.getData().get("message") : remoteMessage.getNotification().getBody();
         generateNotification(MainApplication.getGlobalContext(), message);
     }
 

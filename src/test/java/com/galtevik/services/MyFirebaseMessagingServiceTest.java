@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,6 +60,22 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(1, list.getAdapter().getCount());
         TextView content = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_content);
         assertEquals("Sale today", content.getText().toString());
+    }
+
+    /** J21: a data-only push is posted too; each notification opens with its own text; a recycled row shows its own. */
+    @Test
+    public void eachMessageKeepsItsOwnText() {
+        MyFirebaseMessagingService.notificationId = 0;
+        deliver(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("from", "sender").putExtra("message", "First"));
+        deliver(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("gcm.notification.body", "Second"));
+
+        Notification first = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertEquals("First", first.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent tap = shadowOf(first.contentIntent).getSavedIntent();
+        assertEquals("First", tap.getStringExtra("message"));
+        ListView list = Robolectric.buildActivity(ActivityNotification.class, tap).setup().get().findViewById(R.id.listNotify);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Second", ((TextView) list.getAdapter().getView(1, row, list).findViewById(R.id.tv_content)).getText().toString());
     }
 
     /** J22: a new token reaches the app server stand-in. */
