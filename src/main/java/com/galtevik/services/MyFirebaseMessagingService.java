@@ -112,9 +112,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(ActivitySplash.class);
         stackBuilder.addNextIntent(aIntent);
-        // With request code 0, a fixed data URI and FLAG_UPDATE_CURRENT, all notifications share
-        // one PendingIntent. Each new message overwrites its extras.
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The data URI is fixed, so the notification's id as request code keeps one PendingIntent
+        // per notification; a new message does not overwrite an earlier one's extras.
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
         // On O and later the channel must exist before notify is called. Re-creating an existing
         // channel keeps the importance the user has set, so this can run on every message.
