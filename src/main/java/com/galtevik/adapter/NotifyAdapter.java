@@ -50,20 +50,20 @@ public class NotifyAdapter extends BaseAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
-        // Rows are filled only when newly inflated; a recycled convertView is returned unchanged.
+        // A row is inflated only when none is recycled; every row is filled for its position.
         if (v == null){
             convertView = layoutInflater.inflate(R.layout.item_notify, null);
-            TextView tv_content = convertView.findViewById(R.id.tv_content);
-            TextView tv_time = convertView.findViewById(R.id.tv_time);
-            TextView tv_date = convertView.findViewById(R.id.tv_date);
-
-            // getTime must give at least three space-separated tokens: the date, the clock time
-            // and the marker.
-            time = message.get(position).getTime().split(" ");
-            tv_content.setText(message.get(position).getContent());
-            tv_date.setText(time[0]);
-            tv_time.setText(time[1]+" "+time[2]);
         }
+        TextView tv_content = convertView.findViewById(R.id.tv_content);
+        TextView tv_time = convertView.findViewById(R.id.tv_time);
+        TextView tv_date = convertView.findViewById(R.id.tv_date);
+
+        // getTime must give at least three space-separated tokens: the date, the clock time
+        // and the marker.
+        time = message.get(position).getTime().split(" ");
+        tv_content.setText(message.get(position).getContent());
+        tv_date.setText(time[0]);
+        tv_time.setText(time[1]+" "+time[2]);
         return convertView;
     }
 }
