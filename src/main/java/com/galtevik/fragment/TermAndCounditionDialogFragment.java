@@ -37,7 +37,7 @@ public class TermAndCounditionDialogFragment extends DialogFragment implements V
         switch (view.getId()) {
             case R.id.agree:
                 // Only agreeing reports back. The listener must be set through setContext or
-                // setDialogData, or this throws.
+                // setDialogData, or be the host activity, or this throws.
                 dialogListener.onFinishTermDialog(true);
                 dismiss();
                 break;
@@ -60,6 +60,15 @@ public class TermAndCounditionDialogFragment extends DialogFragment implements V
     public void setDialogData(TermConditionsDialogListener listener, String dialogBoxTitle) {
         DialogBoxTitle = dialogBoxTitle;
         dialogListener = listener;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // A dialog recreated after rotation has no listener set; a host that listens answers it.
+        if (dialogListener == null && context instanceof TermConditionsDialogListener) {
+            dialogListener = (TermConditionsDialogListener) context;
+        }
     }
 
     @Nullable

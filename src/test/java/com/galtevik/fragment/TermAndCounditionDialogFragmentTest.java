@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,5 +58,24 @@ public class TermAndCounditionDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(true), answers);
         assertFalse(dialog.isAdded());
+    }
+
+    /** An activity that answers the dialog itself. */
+    public static class Host extends AppCompatActivity implements TermAndCounditionDialogFragment.TermConditionsDialogListener {
+        final List<Boolean> answers = new ArrayList<>();
+        @Override public void onFinishTermDialog(boolean isActionYes) { answers.add(isActionYes); }
+    }
+
+    /** J24: after rotation, agreeing reports to the host. */
+    @Test
+    public void recreatedDialogReportsToHost() {
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        TermAndCounditionDialogFragment dialog = new TermAndCounditionDialogFragment();
+        dialog.setDialogData(controller.get(), "Terms");
+        dialog.show(controller.get().getSupportFragmentManager(), "terms");
+        shadowOf(Looper.getMainLooper()).idle();
+        Host host = controller.recreate().get();
+        host.getSupportFragmentManager().findFragmentByTag("terms").getView().findViewById(R.id.agree).performClick();
+        assertEquals(List.of(true), host.answers);
     }
 }
