@@ -36,7 +36,7 @@ public class YesNoDialogFragment extends DialogFragment implements View.OnClickL
 
         switch (view.getId()) {
             case R.id.btnYes:
-                // The listener must be set before a click, or this throws.
+                // The listener must be set before a click, or be the host activity, or this throws.
                 dialogListener.onFinishYesNoDialog(true);
                 dismiss();
                 break;
@@ -55,8 +55,20 @@ public class YesNoDialogFragment extends DialogFragment implements View.OnClickL
     public void setDialogData(YesNoDialogListener listener, String dialogBoxTitle, String meg, boolean no) {
         DialogBoxTitle = dialogBoxTitle;
         dialogListener = listener;
-        isNo = no;
-        messageString = meg;
+        // Kept in the arguments, so a dialog recreated after rotation has the same message and form.
+        Bundle args = new Bundle();
+        args.putBoolean("no", no);
+        args.putString("message", meg);
+        setArguments(args);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // A dialog recreated after rotation has no listener set; a host that listens answers it.
+        if (dialogListener == null && context instanceof YesNoDialogListener) {
+            dialogListener = (YesNoDialogListener) context;
+        }
     }
 
     @Nullable
@@ -69,6 +81,10 @@ public class YesNoDialogFragment extends DialogFragment implements View.OnClickL
         btnNo = (TextView) view.findViewById(R.id.btnNo);
         // The id comes from the material library's R, not the app's.
         message = (TextView) view.findViewById(com.google.android.material.R.id.message);
+        if (getArguments() != null) {
+            isNo = getArguments().getBoolean("no");
+            messageString = getArguments().getString("message");
+        }
         message.setText(messageString);
         btnYes.setOnClickListener(this);
         btnNo.setOnClickListener(this);

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,5 +57,27 @@ public class YesNoDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(true, false), answers);
         assertNull(dialog.getDialog());
+    }
+
+    /** An activity that answers the dialog itself. */
+    public static class Host extends AppCompatActivity implements YesNoDialogFragment.YesNoDialogListener {
+        final List<Boolean> answers = new ArrayList<>();
+        @Override public void onFinishYesNoDialog(boolean isActionYes) { answers.add(isActionYes); }
+    }
+
+    /** J25: after rotation the one-button dialog keeps its message and form and reports to its host. */
+    @Test
+    public void recreatedDialogKeepsMessageAndReportsToHost() {
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        YesNoDialogFragment dialog = new YesNoDialogFragment();
+        dialog.setDialogData(controller.get(), "Title", "Saved.", false);
+        dialog.show(controller.get().getSupportFragmentManager(), "yesno");
+        shadowOf(Looper.getMainLooper()).idle();
+        Host host = controller.recreate().get();
+        View root = host.getSupportFragmentManager().findFragmentByTag("yesno").getView();
+        assertEquals("Saved.", ((TextView) root.findViewById(com.google.android.material.R.id.message)).getText().toString());
+        assertEquals(View.GONE, root.findViewById(R.id.btnYes).getVisibility());
+        root.findViewById(R.id.btnNo).performClick();
+        assertEquals(List.of(false), host.answers);
     }
 }
