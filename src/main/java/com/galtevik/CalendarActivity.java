@@ -291,12 +291,12 @@ public class CalendarActivity extends AppCompatActivity implements EasyPermissio
                     // typed inside the user's own words.
                     text = text.replace("null", "");
                     String c = from_date.replace("/", "");
-                    String b = from_time.replace(":", "");
+                    String b = utilTime24(from_time).replace(":", "");
                     b = b.replace("AM", "");
                     b = b.replace("PM", "");
                     String finalc = c + "T" + b + "00Z";
                     String d = to_date.replace("/", "");
-                    String e = to_time.replace(":", "");
+                    String e = utilTime24(to_time).replace(":", "");
                     e = e.replace("AM", "");
                     e = e.replace("PM", "");
                     String finald = d + "T" + e + "00Z";
@@ -342,6 +342,13 @@ public class CalendarActivity extends AppCompatActivity implements EasyPermissio
             return "0" + String.valueOf(value);
         else
             return String.valueOf(value);
+    }
+
+    // The hour of updateTime's "hh:mm AM" text in 24-hour form: "06:05 PM" becomes "18:05 PM" and
+    // "12:30 AM" becomes "00:30 AM".
+    private static String utilTime24(String time) {
+        int hours = Integer.parseInt(time.substring(0, 2)) % 12;
+        return utilTime(time.endsWith("PM") ? hours + 12 : hours) + time.substring(2);
     }
 
     // when dialog box is closed, below method will be called.
