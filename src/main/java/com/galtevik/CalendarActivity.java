@@ -294,12 +294,13 @@ public class CalendarActivity extends AppCompatActivity implements EasyPermissio
                     String b = utilTime24(from_time).replace(":", "");
                     b = b.replace("AM", "");
                     b = b.replace("PM", "");
-                    String finalc = c + "T" + b + "00Z";
+                    // The times are local ones, so they carry no UTC "Z".
+                    String finalc = c + "T" + b + "00";
                     String d = to_date.replace("/", "");
                     String e = utilTime24(to_time).replace(":", "");
                     e = e.replace("AM", "");
                     e = e.replace("PM", "");
-                    String finald = d + "T" + e + "00Z";
+                    String finald = d + "T" + e + "00";
                     finalc = finalc.replace(" ", "");
                     finald = finald.replace(" ", "");
 
@@ -446,10 +447,11 @@ public class CalendarActivity extends AppCompatActivity implements EasyPermissio
                     text = text.replace("null", "");
                     String d = from_date1.replace("/", "").replace(":", "").replace("AM", "").replace(" ", "T").replace
                             ("PM", "");
-                    String finala = d + "Z";
+                    // getDate gives local time, so no UTC "Z" follows.
+                    String finala = d;
                     String f = to_date1.replace("/", "").replace(":", "").replace("AM", "").replace(" ", "T").replace
                             ("PM", "");
-                    String finalb = f + "Z";
+                    String finalb = f;
                     finala = finala.replace(" ", "");
                     finalb = finalb.replace(" ", "");
 
