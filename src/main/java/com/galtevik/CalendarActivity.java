@@ -532,8 +532,8 @@ public class CalendarActivity extends AppCompatActivity implements EasyPermissio
 
     public static String getDate(long milliSeconds) {
         // The time is formatted in the device default time zone. show_alert depends on this exact
-        // "yyyy/MM/dd hh:mm:ss" layout when it builds DTSTART and DTEND.
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+        // 24-hour "yyyy/MM/dd HH:mm:ss" layout when it builds DTSTART and DTEND.
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(milliSeconds);
         return formatter.format(calendar.getTime());
