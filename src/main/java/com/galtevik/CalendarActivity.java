@@ -503,11 +503,11 @@ public class CalendarActivity extends AppCompatActivity implements EasyPermissio
             for (int i = 0; i < CalNames.length; i++) {
 
                 event_name.add(cursor.getString(1));
-                // Long.parseLong throws NumberFormatException when the column is null or not
-                // numeric. The catch below then ends the loop, and rows after that one are not
-                // read.
+                // An event with no end (a recurring one keeps a duration instead) ends at its
+                // start. Long.parseLong throws NumberFormatException when a column is not numeric.
+                // The catch below then ends the loop, and rows after that one are not read.
                 event_from_date.add(getDate(Long.parseLong(cursor.getString(3))));
-                event_to_date.add(getDate(Long.parseLong(cursor.getString(4))));
+                event_to_date.add(getDate(Long.parseLong(cursor.getString(cursor.isNull(4) ? 3 : 4))));
                 event_desc.add(cursor.getString(2));
                 event_loc.add(cursor.getString(5));
 
@@ -518,7 +518,7 @@ public class CalendarActivity extends AppCompatActivity implements EasyPermissio
                 // method twice, so the entries at 0..n-1 come from the first read and line up with
                 // the adapter positions used in its click handler.
                 mCal_details.add(new CalendarModel(cursor.getString(1), "" + getDate(Long.parseLong(cursor.getString
-                        (3))), "" + getDate(Long.parseLong(cursor.getString(4))), cursor.getString(5),
+                        (3))), "" + getDate(Long.parseLong(cursor.getString(cursor.isNull(4) ? 3 : 4))), cursor.getString(5),
                         cursor.getString(2)));
                 cursor.moveToNext();
 
