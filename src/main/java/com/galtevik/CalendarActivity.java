@@ -497,6 +497,7 @@ public class CalendarActivity extends AppCompatActivity implements EasyPermissio
         event_from_date.clear();
         event_to_date.clear();
         event_desc.clear();
+        mCal_details.clear();
         // The loop runs cursor.getCount() times and moves the cursor by hand at the end of each
         // pass, so every row is read in query order.
         try {
@@ -514,9 +515,9 @@ public class CalendarActivity extends AppCompatActivity implements EasyPermissio
                 CalNames[i] = cursor.getString(1);
                 Log.i("", " title :" + cursor.getString(1) + " desc: " + cursor.getString(2) + " startdate : " +
                         cursor.getString(3) + " enddate : " + cursor.getString(4) + " location : " + cursor.getString(5));
-                // mCal_details is only ever appended to, never cleared. show_alert calls this
-                // method twice, so the entries at 0..n-1 come from the first read and line up with
-                // the adapter positions used in its click handler.
+                // mCal_details is cleared on each read. show_alert calls this method twice, so its
+                // entries come from the second read, the one the adapter lists, and line up with
+                // the positions used in its click handler.
                 mCal_details.add(new CalendarModel(cursor.getString(1), "" + getDate(Long.parseLong(cursor.getString
                         (3))), "" + getDate(Long.parseLong(cursor.getString(cursor.isNull(4) ? 3 : 4))), cursor.getString(5),
                         cursor.getString(2)));

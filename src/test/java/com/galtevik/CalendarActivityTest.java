@@ -80,32 +80,38 @@ public class CalendarActivityTest {
         screen.findViewById(R.id.btn_encode).performClick();
 
         EncodeActivity encode = follow(screen);
-        assertEquals(vevent("Team lunch", "20250305T060500Z", "20250305T093000Z", "Canteen", "Monthly"), decode(encode));
+        assertEquals(vevent("Team lunch", "20250305T180500", "20250305T093000", "Canteen", "Monthly"), decode(encode));
         assertEquals("Team lunch\n2025/03/05 06:05 PM\n2025/03/05 09:30 AM\nCanteen\nMonthly",
                 ((TextView) encode.findViewById(R.id.contents_text_view)).getText().toString());
     }
 
     @Test
     public void deviceEventIsEncoded() throws Exception {
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
         Robolectric.setupContentProvider(FakeCalendar.class, CalendarContract.AUTHORITY);
         Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        ContentValues recurring = new ContentValues(); // no end: it keeps a duration instead
+        recurring.put(CalendarContract.Events.TITLE, "Standup");
+        recurring.put(CalendarContract.Events.DTSTART, 1741170600000L);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, recurring);
+        CalendarActivity screen = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        screen.findViewById(R.id.btn_pick_contact).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         ContentValues event = new ContentValues();
         event.put(CalendarContract.Events.CALENDAR_ID, 1);
         event.put(CalendarContract.Events.TITLE, "Review");
         event.put(CalendarContract.Events.DESCRIPTION, "Quarterly");
-        event.put(CalendarContract.Events.DTSTART, 1741170600000L); // 2025-03-05 10:30 UTC
+        event.put(CalendarContract.Events.DTSTART, 1741170600000L); // 2025-03-05 10:30 UTC, 19:30 in Tokyo
         event.put(CalendarContract.Events.DTEND, 1741174200000L);
         event.put(CalendarContract.Events.EVENT_LOCATION, "Room 1");
         RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, event);
 
-        CalendarActivity screen = Robolectric.buildActivity(CalendarActivity.class).setup().get();
         screen.findViewById(R.id.btn_pick_contact).performClick();
-        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 
         EncodeActivity encode = follow(screen);
-        assertEquals(vevent("Review", "20250305T103000Z", "20250305T113000Z", "Room 1", "Quarterly"), decode(encode));
+        assertEquals(vevent("Review", "20250305T193000", "20250305T203000", "Room 1", "Quarterly"), decode(encode));
     }
 
     /** The device calendar: keeps inserted events and returns them for the asked columns. */
