@@ -527,6 +527,7 @@ public class CalendarActivity extends AppCompatActivity implements EasyPermissio
         } catch (Exception e) {
             e.printStackTrace();
         }
+        cursor.close();
         return event_name;
 
     }
