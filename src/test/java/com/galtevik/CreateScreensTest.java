@@ -16,9 +16,12 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.provider.ContactsContract;
 import android.widget.EditText;
 
+import com.galtevik.support.LocationAddress;
 import com.startappitalia.qrcodejapan.R;
 
 import org.junit.Test;
@@ -36,6 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /** J10, J11, J12: the phone, e-mail and location create screens, each read back from the code it makes. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +60,14 @@ public class CreateScreensTest {
             a.setAdminArea("Piemonte");
             a.setCountryName("Italia");
             a.setPostalCode("10121");
+            a.setLatitude(lat);
+            a.setLongitude(lng);
             return Collections.singletonList(a);
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            return getFromLocation(45.0703, 7.6869, max);
         }
     }
 
@@ -105,6 +118,18 @@ public class CreateScreensTest {
                 ((EditText) a.findViewById(R.id.lbl_telephone)).getText().toString());
         a.findViewById(R.id.btn_encode).performClick();
         assertEquals("geo:45.0703,7.6869", decode(follow(a)));
+    }
+
+    /** J12: a place name looked up forward reaches the caller with its coordinates. */
+    @Test
+    public void placeNameLookupDeliversItsCoordinates() throws Exception {
+        HandlerThread thread = new HandlerThread("lookup");
+        thread.start();
+        BlockingQueue<String> answers = new LinkedBlockingQueue<>();
+        LocationAddress.getAddressFromLocation("Via Roma 1", app,
+                new Handler(thread.getLooper(), msg -> answers.add(msg.getData().getString("address"))));
+        assertEquals("Address: Via Roma 1\n Latitude: 45.0703\n Longitude: 7.6869", answers.poll(5, TimeUnit.SECONDS));
+        thread.quit();
     }
 
     @Test

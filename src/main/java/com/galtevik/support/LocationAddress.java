@@ -20,7 +20,8 @@ public class LocationAddress {
 
     /**
      * Runs the lookup off the calling thread and always posts exactly one message, with what = 1,
-     * to the handler. The bundle's "address" entry holds fixed text built from locationAddress.
+     * to the handler. The bundle's "address" entry holds locationAddress with the latitude and
+     * longitude found, or with a note that none was found.
      */
     public static void getAddressFromLocation(final String locationAddress,
                                               final Context context, final Handler handler) {
@@ -28,10 +29,11 @@ public class LocationAddress {
             @Override
             public void run() {
                 Geocoder geocoder = new Geocoder(context);
+                Address address = null;
                 try {
                     List addressList = geocoder.getFromLocationName(locationAddress, 1);
                     if (addressList != null && addressList.size() > 0) {
-                        Address address = (Address) addressList.get(0);
+                        address = (Address) addressList.get(0);
                         value = true;
                     }
                 } catch (NullPointerException | IOException e) {
@@ -44,8 +46,9 @@ public class LocationAddress {
                     msg.what = 1;
 
                     Bundle bundle = new Bundle();
-                    String result = "Address: " + locationAddress +
-                            "\n Unable to get Latitude and Longitude for this address location.";
+                    String result = "Address: " + locationAddress + (address == null ?
+                            "\n Unable to get Latitude and Longitude for this address location." :
+                            "\n Latitude: " + address.getLatitude() + "\n Longitude: " + address.getLongitude());
                     bundle.putString("address", result);
                     msg.setData(bundle);
                     LogUtils.i("result " + result);
