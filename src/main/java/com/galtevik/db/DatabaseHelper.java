@@ -106,8 +106,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public void updateUnread() {
         SQLiteDatabase db = this.getWritableDatabase();
-        String updateQuery = "UPDATE " + TABLE_NAME_MESSAGES + " SET " + MESSAGE_UNREAD + "=0 WHERE " + MESSAGE_UNREAD + "=0" + ";";
-        db.execSQL(updateQuery);
+        String updateQuery = "UPDATE " + TABLE_NAME_MESSAGES + " SET " + MESSAGE_UNREAD + "=? WHERE " + MESSAGE_UNREAD + "=?" + ";";
+        db.execSQL(updateQuery, new Object[]{1, 0});
     }
 
     public Cursor get() {
@@ -120,7 +120,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<Notifications> getMessage() {
-        // An empty table returns an empty list. The helper is closed on every path that returns.
+        // An empty table returns an empty list. The cursor and the helper are closed on every path
+        // that returns.
         Cursor cursor = get();
         ArrayList<Notifications> arrList = new ArrayList<>();
         if (cursor.getCount() > 0) {
@@ -144,6 +145,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             }
         }
+        cursor.close();
         this.close();
         return arrList;
     }
