@@ -21,7 +21,6 @@ import com.galtevik.support.LocaleHelper;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -82,7 +81,7 @@ public class GenerateActivity extends Activity {
         }
 
         // Each task decodes one file under rootFolder off the main thread. A missing file ends in
-        // the FileNotFoundException branch, and a file that is not an image makes decodeStream
+        // the IOException branch, and a file that is not an image makes decodeStream
         // return null.
         new getdata("MyTest_vCard.vcf").execute();
         new getdata("image.png").execute();
@@ -134,7 +133,9 @@ public class GenerateActivity extends Activity {
 
             try {
                 Uri uri = Uri.fromFile(new File(rootFolder, url));
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                InputStream stream = getContentResolver().openInputStream(uri);
+                Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                stream.close();
                 if (bitmap == null) {
                     Log.e(TAG, "uri is not a bitmap," + uri.toString());
                     return null;
@@ -158,7 +159,7 @@ public class GenerateActivity extends Activity {
                 } catch (NotFoundException e) {
                     Log.e(TAG, "decode exception", e);
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 Log.e(TAG, "can not open file", e);
             }
             return null;
