@@ -39,7 +39,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Receives FCM token refreshes and messages. Each notification body (or, for a data-only message, its
+ * Receives FCM token refreshes and messages. Each notification body (for a data-only message, its
  * "message" data) is stored in the database and shown as a system notification.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
