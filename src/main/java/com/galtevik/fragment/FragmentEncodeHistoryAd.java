@@ -73,7 +73,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.AdViewClick {
     Utils util;
     /**
-     * Step between banner slots used by the loading chain.
+     * Step between banner slots used by removeBannerAd.
      */
     int ITEMS_PER_AD = 2;
     private AdView mAdmobView;
@@ -165,8 +165,8 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
 
         Log.e("History_fragment", "" + Utils.getInstance(getActivity()).getBoolean("com.startappitalia.qrcodejapan.pref_subcrbtion"));
 
-        // Only users without the subscription flag get ads: the in-list banner chain starting at
-        // index 2, and a native ad in bannerContainer.
+        // Only users without the subscription flag get ads: the in-list banner at index 2, and a
+        // native ad in bannerContainer.
         if (!Utils.getInstance(getActivity()).getBoolean("com.startappitalia.qrcodejapan.pref_subcrbtion")) {
             loadBannerAds();
 
@@ -290,8 +290,8 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
      * Load the banner ads in the items list.
      */
     private void loadBannerAd(final int index) {
-        // The chain steps by ITEMS_PER_AD and stops once the index reaches the list size. Any
-        // other entry it lands on must be an AdView, or this throws.
+        // Nothing loads once the index reaches the list size. The entry at the index must be an
+        // AdView, or this throws.
         if (index >= recyclerViewItems.size()) {
             return;
         }
@@ -302,8 +302,7 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
         }
 
         final AdView bannerad = (AdView) item;
-        // Set an AdListener on the AdView to wait for the previous banner ad
-        // to finish loading before loading the next ad in the items list.
+        // Set an AdListener on the AdView; the banner is the list's only one.
         bannerad.setAdListener(new AdListener() {
 
 
