@@ -106,14 +106,14 @@ public class FragmentEncodedHistory extends Fragment implements AdViewAdapter2.A
         util = new Utils(getActivity());
         ((ViewGroup) (getView().getParent())).getId();
         tf1 = Utils.tf;
-        list_view1 = (ListView) getActivity().findViewById(R.id.list_view1);
-        bannerContainer = (TemplateView) getActivity().findViewById(R.id.banner_container1);
+        list_view1 = getActivity().findViewById(R.id.list_view1);
+        bannerContainer = getActivity().findViewById(R.id.banner_container1);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         historyManager1 = new HistoryManager(getActivity());
         adapter = new HistoryItemAdapter2(getActivity());
-        lbl_text1 = (TextView) getActivity().findViewById(R.id.lbl_text1);
-        linHis = (RelativeLayout) getActivity().findViewById(R.id.lin_his);
+        lbl_text1 = getActivity().findViewById(R.id.lbl_text1);
+        linHis = getActivity().findViewById(R.id.lin_his);
         Log.v("islogEncoded", "1");
         bgcolor = prefs.getInt("preferences_bg_color", 0);
         // 0 means no colour was saved, so fully transparent black can never be applied. A stored
@@ -713,8 +713,8 @@ public class FragmentEncodedHistory extends Fragment implements AdViewAdapter2.A
             // A new row is inflated on every call and the recycled view is ignored. The list is
             // short and fixed.
             View root = inflater.inflate(R.layout.history_alert1, null);
-            TextView text1 = (TextView) root.findViewById(R.id.lbl_text1);
-            ImageView img1 = (ImageView) root.findViewById(R.id.lbl_bg1);
+            TextView text1 = root.findViewById(R.id.lbl_text1);
+            ImageView img1 = root.findViewById(R.id.lbl_bg1);
             if (textcolor != 0) {
                 // Applies the saved text colour to the row being built, which the fragment-level
                 // recolour does not reach.
