@@ -479,7 +479,7 @@ public class FragmentHistory extends Fragment implements AdViewAdapter.AdViewCli
                                     getActivity(), params, Utils.RC_READ_WRITE);
 
                         }
-                    } else if (Build.VERSION.SDK_INT >= 21) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Log.e("FragmentHistory", " onClick " + ItemHistroy.getDisplayAndDetails());
                         openShare(ItemHistroy.getDisplayAndDetails());
                     } else {
@@ -702,7 +702,7 @@ public class FragmentHistory extends Fragment implements AdViewAdapter.AdViewCli
         try {
             // API below 11 only has the older android.text clipboard. Any failure returns false
             // without a toast, and the toast appears only on success.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 android.text.ClipboardManager clipboard = (android.text.ClipboardManager) context
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(text);
