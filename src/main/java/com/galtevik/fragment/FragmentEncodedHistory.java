@@ -388,7 +388,7 @@ public class FragmentEncodedHistory extends Fragment implements AdViewAdapter2.A
                     }
                 } else if (which == 4) {
                     String strdata = ItemHistroy1.getDisplayAndDetails();
-                    boolean b = copyToClipboard(getActivity(), strdata);
+                    copyToClipboard(getActivity(), strdata);
 
                 } else if (which == 5) {
                     alert();
@@ -520,8 +520,7 @@ public class FragmentEncodedHistory extends Fragment implements AdViewAdapter2.A
         // exists on disk.
         if (file1.exists()) {
             Intent share = new Intent(Intent.ACTION_SEND);
-            String type = "*/*";
-            share.setType(type);
+            share.setType("*/*");
 
 
             share.putExtra(Intent.EXTRA_SUBJECT, getString(in.myinnos.library.R.string.app_name));

@@ -109,8 +109,7 @@ public class FragmentHistory extends Fragment implements AdViewAdapter.AdViewCli
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable final Bundle savedInstanceState) {
-        View rootview = inflater.inflate(R.layout.fragment_history, container, false);
-        return rootview;
+        return inflater.inflate(R.layout.fragment_history, container, false);
     }
 
     @Override
@@ -146,8 +145,7 @@ public class FragmentHistory extends Fragment implements AdViewAdapter.AdViewCli
         textcolor = prefs.getInt("preferences_text_color", 0);
 
         if (textcolor != 0) {
-            String col = Integer.toHexString(textcolor);
-            color_text = col;
+            color_text = Integer.toHexString(textcolor);
             // Starts from the container that holds this fragment's view, so TextViews of sibling
             // views in that container are recoloured too. color_text must be set before this call.
             deepChangeTextColor((ViewGroup) getView().getParent());
@@ -488,8 +486,7 @@ public class FragmentHistory extends Fragment implements AdViewAdapter.AdViewCli
 
                 } else if (which == 4) {
 
-                    String address = ItemHistroy.getDisplayAndDetails();
-                    copyToClipboard(getActivity(), address);
+                    copyToClipboard(getActivity(), ItemHistroy.getDisplayAndDetails());
 
                 } else if (which == 5) {
                     alert();
@@ -625,8 +622,7 @@ public class FragmentHistory extends Fragment implements AdViewAdapter.AdViewCli
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE
                 , Uri.fromFile(file)));
 
-        final File imageFileToShare = file;
-        if (imageFileToShare.exists()) {
+        if (file.exists()) {
             Log.e("NormalShare", Uri.fromFile(file) + " " + file);
 
             Intent share = new Intent(Intent.ACTION_SEND);
