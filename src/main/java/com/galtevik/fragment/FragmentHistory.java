@@ -396,7 +396,7 @@ public class FragmentHistory extends Fragment implements AdViewAdapter.AdViewCli
         }
 
         @Override
-        public View getView(int position, View parent, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
 
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
