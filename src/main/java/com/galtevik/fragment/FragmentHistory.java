@@ -402,20 +402,20 @@ public class FragmentHistory extends Fragment implements AdViewAdapter.AdViewCli
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             // A new row is inflated on every call. The recycled view argument is not reused.
-            View gridView = inflater.inflate(R.layout.history_alert, null);
+            View rowView = inflater.inflate(R.layout.history_alert, null);
 
-            TextView txt = gridView.findViewById(R.id.lbl_text);
-            ImageView lbl_bg = gridView.findViewById(R.id.lbl_bg);
+            TextView txt = rowView.findViewById(R.id.lbl_text);
+            ImageView lbl_bg = rowView.findViewById(R.id.lbl_bg);
 
             if (textcolor != 0) {
-                deepChangeTextColor((ViewGroup) gridView);
+                deepChangeTextColor((ViewGroup) rowView);
             }
             txt.setTypeface(tf);
             txt.setText(title[position]);
             lbl_bg.setImageResource(testArrayIcon.getResourceId(position, -1));
 
 
-            return gridView;
+            return rowView;
         }
 
 
