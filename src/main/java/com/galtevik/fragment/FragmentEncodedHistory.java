@@ -444,12 +444,12 @@ public class FragmentEncodedHistory extends Fragment implements AdViewAdapter2.A
         smallerDimension = smallerDimension * 3 / 4;
 
         String disText = ItemHistroy1.getDisplayAndDetails();
-        String htstext= ItemHistroy1.getResult().getText();
+        String rawText= ItemHistroy1.getResult().getText();
         Bundle bundle = new Bundle();
         File file1 = null;
         // Encodes the raw result text; the display text goes only into EXTRA_TEXT. If encoding
         // throws WriterException, nothing is shared.
-        QRCodeEncoder qrCodeEncoder = new QRCodeEncoder(htstext,
+        QRCodeEncoder qrCodeEncoder = new QRCodeEncoder(rawText,
                 bundle, "TEXT_TYPE",
                 BarcodeFormat.QR_CODE.toString(), smallerDimension);
         try {
@@ -499,10 +499,10 @@ public class FragmentEncodedHistory extends Fragment implements AdViewAdapter2.A
         smallerDimension = smallerDimension * 3 / 4;
 
         String disText = ItemHistroy1.getDisplayAndDetails();
-        String htstext= ItemHistroy1.getResult().getText();
+        String rawText= ItemHistroy1.getResult().getText();
         Bundle bundle = new Bundle();
         File file1 = null;
-        QRCodeEncoder qrCodeEncoder = new QRCodeEncoder(htstext,
+        QRCodeEncoder qrCodeEncoder = new QRCodeEncoder(rawText,
                 bundle, "TEXT_TYPE",
                 BarcodeFormat.QR_CODE.toString(), smallerDimension);
         try {
