@@ -464,8 +464,8 @@ public class FragmentEncodedHistory extends Fragment implements AdViewAdapter2.A
         // Asks the media scanner to index the saved image so it shows up in galleries.
         getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file1)));
         // Turns file1 back into a path through a Uri string. newFile names the same path as file1.
-        Uri file = Uri.parse(String.valueOf(file1));
-        File newFile = new File(file.getPath());
+        Uri fileUri = Uri.parse(String.valueOf(file1));
+        File newFile = new File(fileUri.getPath());
 
         if (newFile.exists()) {
             // The authority must match the FileProvider declared in the app manifest, or
