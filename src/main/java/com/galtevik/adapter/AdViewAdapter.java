@@ -89,12 +89,12 @@ public class AdViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         MenuItemViewHolder(View view) {
             super(view);
-            history_detail = (TextView) view.findViewById(R.id.tv_content);
-            history_time = (TextView) view.findViewById(R.id.tv_time);
-            history_date = (TextView) view.findViewById(R.id.tv_date);
-            layoutbox = (LinearLayout) view.findViewById(R.id.layoutbox);
-            rel1 = (RelativeLayout) view.findViewById(R.id.rel1);
-            imgformat = (ImageView) view.findViewById(R.id.img_bar);
+            history_detail = view.findViewById(R.id.tv_content);
+            history_time = view.findViewById(R.id.tv_time);
+            history_date = view.findViewById(R.id.tv_date);
+            layoutbox = view.findViewById(R.id.layoutbox);
+            rel1 = view.findViewById(R.id.rel1);
+            imgformat = view.findViewById(R.id.img_bar);
             // prefs is an adapter field filled as a side effect of creating a menu holder.
             // onBindViewHolder reads it, which works because a menu holder is always created
             // before one is bound.

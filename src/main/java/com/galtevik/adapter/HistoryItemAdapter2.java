@@ -99,13 +99,13 @@ public class HistoryItemAdapter2 extends ArrayAdapter<HistoryItem> {
             primaryCharSequence = resources.getString(R.string.history_empty_detail);
             time = "";
 
-            TextView timeTextView = (TextView) convertView.findViewById(R.id.history_time);
+            TextView timeTextView = convertView.findViewById(R.id.history_time);
             timeTextView.setVisibility(View.GONE);
 
         }
-        history_detail = (TextView) convertView.findViewById(R.id.tv_content);
-        imgformat = (ImageView) convertView.findViewById(R.id.img_bar);
-        relView = (RelativeLayout) convertView.findViewById(R.id.rel1);
+        history_detail = convertView.findViewById(R.id.tv_content);
+        imgformat = convertView.findViewById(R.id.img_bar);
+        relView = convertView.findViewById(R.id.rel1);
         mAdmobView = convertView.findViewById(R.id.banner_container);
         history_detail.setText(primaryCharSequence);
         prefs = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -117,9 +117,9 @@ public class HistoryItemAdapter2 extends ArrayAdapter<HistoryItem> {
         String date = filterTime[0];
         String formatedTime = result != null ? filterTime[1] + " " + filterTime[2] : time;
         LogUtils.i(" mTime After" + formatedTime);
-        history_date = (TextView) convertView.findViewById(R.id.tv_date);
+        history_date = convertView.findViewById(R.id.tv_date);
         history_date.setText(date);
-        history_time = (TextView) convertView.findViewById(R.id.tv_time);
+        history_time = convertView.findViewById(R.id.tv_time);
         history_time.setText(formatedTime);
         history_date.setTypeface(tf);
         history_detail.setTypeface(tf);

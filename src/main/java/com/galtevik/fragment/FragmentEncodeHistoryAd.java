@@ -122,7 +122,7 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
         tf = Utils.tf;
         // Activity-level findViewById returns the first match in the whole window. These ids must
         // therefore be unique across every fragment the activity hosts.
-        list_view = (RecyclerView) getActivity().findViewById(R.id.list_viewad2);
+        list_view = getActivity().findViewById(R.id.list_viewad2);
         list_view.setHasFixedSize(true);
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
@@ -131,10 +131,10 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         historyManager = new HistoryManager(getActivity());
 
-        lbl_text = (TextView) getActivity().findViewById(R.id.lbl_text2);
-        linHis = (RelativeLayout) getActivity().findViewById(R.id.lin_his2);
+        lbl_text = getActivity().findViewById(R.id.lbl_text2);
+        linHis = getActivity().findViewById(R.id.lin_his2);
 
-        bannerContainer = (TemplateView) getActivity().findViewById(R.id.banner_container2);
+        bannerContainer = getActivity().findViewById(R.id.banner_container2);
 
         bgcolor = prefs.getInt("preferences_bg_color", 0);
         // A stored 0 means no colour was chosen. Integer.toHexString drops leading zeros, so
@@ -398,8 +398,8 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.history_alert, null);
 
-            TextView lb = (TextView) view.findViewById(R.id.lbl_text);
-            ImageView iv = (ImageView) view.findViewById(R.id.lbl_bg);
+            TextView lb = view.findViewById(R.id.lbl_text);
+            ImageView iv = view.findViewById(R.id.lbl_bg);
 
             if (textcolor != 0x00000000) {
                 deepChangeTextColor((ViewGroup) view);

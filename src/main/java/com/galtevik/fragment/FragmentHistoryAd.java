@@ -126,8 +126,8 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
             View rowview;
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             rowview = inflater.inflate(R.layout.history_alert, null);
-            TextView lbl_text = (TextView) rowview.findViewById(R.id.lbl_text);
-            ImageView lbl_bg = (ImageView) rowview.findViewById(R.id.lbl_bg);
+            TextView lbl_text = rowview.findViewById(R.id.lbl_text);
+            ImageView lbl_bg = rowview.findViewById(R.id.lbl_bg);
             view = rowview;
             if (textcolor != 0) {
                 deepChangeTextColor((ViewGroup) rowview);
@@ -148,14 +148,14 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
         ViewGroup ll= (ViewGroup) getView().getParent();
         int id = ll.getId();
         tf = Utils.tf;
-        list_view = (RecyclerView) getActivity().findViewById(R.id.list_viewad);
+        list_view = getActivity().findViewById(R.id.list_viewad);
         list_view.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         list_view.setLayoutManager(mLayoutManager);
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         historyManager = new HistoryManager(getActivity());
-        lbl_text = (TextView) getActivity().findViewById(R.id.lbl_text);
-        linHis = (RelativeLayout) getActivity().findViewById(R.id.lin_his);
+        lbl_text = getActivity().findViewById(R.id.lbl_text);
+        linHis = getActivity().findViewById(R.id.lin_his);
         bannerContainer=getActivity().findViewById(R.id.banner_container);
         // 0 is the stored default and means no colour was chosen. A value such as 0xFF336699
         // becomes "#ff336699", which Color.parseColor reads as ARGB.
