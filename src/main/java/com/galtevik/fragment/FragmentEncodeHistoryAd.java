@@ -479,7 +479,7 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
                         // retried here; the result goes to the activity under Utils.RC_READ_WRITE.
                         // API 24+ shares through a FileProvider URI. API 21 and 22 share only
                         // text. API 23 and older versions share a file URI.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                             if (EasyPermissions.hasPermissions(getActivity(), perms)) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -493,7 +493,7 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
                                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                         Utils.RC_READ_WRITE);
                             }
-                        } else if (Build.VERSION.SDK_INT >= 21) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             Log.e("FragmentHistory", " onClick " + ItemHistroy.getDisplayAndDetails());
                             openShare(ItemHistroy.getDisplayAndDetails());
                         } else {

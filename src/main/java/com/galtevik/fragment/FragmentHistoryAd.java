@@ -380,7 +380,7 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
                     // From API 23, storage access must be granted at runtime. Without it, the
                     // permission is requested and this tap shares nothing, so Share must be chosen
                     // again afterwards.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             // From Nougat, the saved image is shared through FileProvider. The older
                             // path passes a file URI.
@@ -397,7 +397,7 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
                     } else {
                         // On API 21 and 22 only the text is shared. Below 21 the QR image is saved
                         // and shared.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             Log.e("FragmentHistory", " onClick " + ItemHistroy.getDisplayAndDetails());
                             openShare(ItemHistroy.getDisplayAndDetails());
                         } else {

@@ -106,11 +106,11 @@ public class HistoryPagesTest {
         assertEquals(share.getData(), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         // Android 7 refuses a file URI that leaves the app, so it shares through the provider too.
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
         try {
             menu(3, 3);
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
         }
         share = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
