@@ -417,8 +417,7 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(R.layout.fragment_historyencode_ad, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_historyencode_ad, container, false);
     }
 
     public void show_alert(final int position, final int adposition) {
@@ -689,8 +688,7 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
                         // the ad at index 1. The ad row is dropped so it does not trail a single
                         // item.
                         if (recyclerViewItems.size() == 2) {
-                            int actual = 1;
-                            ((AdView) recyclerViewItems.remove(actual)).destroy();
+                            ((AdView) recyclerViewItems.remove(1)).destroy();
                         }
                         adapter.notifyItemRemoved(actualPosition);
                         adapter.notifyItemRangeChanged(actualPosition, recyclerViewItems.size());
@@ -741,9 +739,8 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
 
     public boolean copyToClipboard(Context context, String text) {
         try {
-            int sdk = Build.VERSION.SDK_INT;
             // Before Honeycomb only the text clipboard API exists, and it takes plain text.
-            if (sdk < Build.VERSION_CODES.HONEYCOMB) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 android.text.ClipboardManager clipboard = (android.text.ClipboardManager) context
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(text);

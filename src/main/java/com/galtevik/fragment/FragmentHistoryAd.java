@@ -87,8 +87,7 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
      String color_text;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_historyad, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_historyad, container, false);
     }
 
     TypedArray testArrayIcon;
@@ -122,13 +121,11 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            View view = null;
             View rowview;
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             rowview = inflater.inflate(R.layout.history_alert, null);
             TextView lbl_text = rowview.findViewById(R.id.lbl_text);
             ImageView lbl_bg = rowview.findViewById(R.id.lbl_bg);
-            view = rowview;
             if (textcolor != 0) {
                 deepChangeTextColor((ViewGroup) rowview);
             }
@@ -136,7 +133,7 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
             lbl_text.setText(title[position]);
             // -1 is the fallback when the entry holds no resource.
             lbl_bg.setImageResource(testArrayIcon.getResourceId(position, -1));
-            return view;
+            return rowview;
         }
     }
 
@@ -256,8 +253,7 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
         // The ad goes in only when two history rows come before it. For example, five items give
         // six rows with the ad at index 2. With fewer items there is no ad row, and row and
         // history indices match.
-        int offset = recyclerViewItems.size();
-        if (offset >= 2) {
+        if (recyclerViewItems.size() >= 2) {
             mAdmobView = new AdView(getActivity());
             mAdmobView.setAdSize(AdSize.BANNER);
             mAdmobView.setAdUnitId(getString(R.string.banner_ad));
@@ -405,8 +401,7 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
                         }
                     }
                 } else if (which == 4) {
-                    String object=ItemHistroy.getDisplayAndDetails();
-                    copyToClipboard(getActivity(),object);
+                    copyToClipboard(getActivity(),ItemHistroy.getDisplayAndDetails());
                 } else if (which == 5) {
                     alert();
                 }
@@ -418,9 +413,8 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
     final void openShare(String sData) {
         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        String shareBodyText = sData;
         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getActivity().getResources().getString(in.myinnos.library.R.string.app_name));
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,shareBodyText);
+        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,sData);
         startActivity(Intent.createChooser(sharingIntent, getActivity().getResources().getString(R.string.share_using)));
     }
     public void alert() {
@@ -488,8 +482,7 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
         QRCodeEncoder qRCodeEncoder = new QRCodeEncoder(sType, bundle, "TEXT_TYPE", BarcodeFormat.QR_CODE.toString(), smallerDimension);
         File file=null;
         try {
-            Bitmap bitmap = qRCodeEncoder.encodeAsBitmap();
-            file = SaveImage(bitmap);
+            file = SaveImage(qRCodeEncoder.encodeAsBitmap());
         } catch (WriterException e) {
             e.printStackTrace();
             return;
@@ -531,8 +524,7 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
         QRCodeEncoder qRCodeEncoder = new QRCodeEncoder(mType, bundle, "TEXT_TYPE", BarcodeFormat.QR_CODE.toString(), smallerDimension);
         File file = null;
         try {
-            Bitmap bitmap = qRCodeEncoder.encodeAsBitmap();
-            file = SaveImage(bitmap);
+            file = SaveImage(qRCodeEncoder.encodeAsBitmap());
         } catch (WriterException e) {
             e.printStackTrace();
             return;
@@ -544,8 +536,7 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
             Intent share= new Intent(Intent.ACTION_SEND);
             share.setType("*/*");
             share.putExtra(Intent.EXTRA_SUBJECT,getString(in.myinnos.library.R.string.app_name));
-            Uri tempUri = Uri.fromFile(finalImage);
-            share.putExtra(Intent.EXTRA_STREAM,tempUri);
+            share.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(finalImage));
             share.putExtra(Intent.EXTRA_TEXT,mData);
             startActivity(Intent.createChooser(share,getString(R.string.lbl_select)));
         }
