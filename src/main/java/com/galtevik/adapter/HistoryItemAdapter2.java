@@ -76,8 +76,8 @@ public class HistoryItemAdapter2 extends ArrayAdapter<HistoryItem> {
 
         HistoryItem item = getItem(position);
         Result result = item.getResult();
-        CharSequence text = item.getHisType();
-        Log.v("Historytype_apdater", "" + text);
+        CharSequence hisType = item.getHisType();
+        Log.v("Historytype_apdater", "" + hisType);
         CharSequence primaryCharSequence;
         String time;
         if (result != null) {
@@ -86,7 +86,7 @@ public class HistoryItemAdapter2 extends ArrayAdapter<HistoryItem> {
             // Display the scanned text and formatted details
             primaryCharSequence = item.getDisplayAndDetails();
 
-            Log.v("Historytype_apdater", "" + text);
+            Log.v("Historytype_apdater", "" + hisType);
             Log.e("Barcode_apdater", "" + result.getText().toString());
 
             // This pattern yields three space-separated tokens: the date, the clock time and the

@@ -596,22 +596,22 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
 
         // The file path is passed through Uri.parse and back to a File before the provider URI is
         // built.
-        Uri uriaa = Uri.parse(String.valueOf(file1));
-        File abc = new File(uriaa.getPath());
+        Uri pathUri = Uri.parse(String.valueOf(file1));
+        File imageFile = new File(pathUri.getPath());
 
         // SaveImage returns its File even when writing failed, so existence is the only success
         // check before sharing.
-        if (abc.exists()) {
+        if (imageFile.exists()) {
             // FileProvider throws IllegalArgumentException unless this authority matches a
             // provider declared in the manifest and the file lies under one of its configured
             // paths.
-            Uri ae = FileProvider.getUriForFile(getActivity(), "com.startappitalia.qrcodejapan.provider", abc);
+            Uri contentUri = FileProvider.getUriForFile(getActivity(), "com.startappitalia.qrcodejapan.provider", imageFile);
 
-            Log.e("OreoShareImg", ae + "");
+            Log.e("OreoShareImg", contentUri + "");
             Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setDataAndType(ae, "*/*");
+            intent.setDataAndType(contentUri, "*/*");
             intent.putExtra(Intent.EXTRA_SUBJECT, getString(in.myinnos.library.R.string.app_name));
-            intent.putExtra(Intent.EXTRA_STREAM, ae);
+            intent.putExtra(Intent.EXTRA_STREAM, contentUri);
             intent.putExtra(Intent.EXTRA_TEXT, ItemHistroy.getDisplayAndDetails());
             // This lets the receiving app read the content URI for the lifetime of its task.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -659,8 +659,8 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
         }
     }
 
-    public void alert(final int position, final int alertpos) {
-        Log.e("alertpos", " normalpos " + position + " adpos " + alertpos + " recyclerAddItems " + recyclerAddItems.size() + " recyclerViewItems " + recyclerViewItems.size());
+    public void alert(final int position, final int adposition) {
+        Log.e("alertpos", " normalpos " + position + " adpos " + adposition + " recyclerAddItems " + recyclerAddItems.size() + " recyclerViewItems " + recyclerViewItems.size());
         AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                 .setTitle(getActivity().getString(in.myinnos.library.R.string.app_name)).setMessage(getActivity().getString(R.string.lbl_delete_title))
 
@@ -672,8 +672,8 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
                         // recyclerViewItems. This flag tells whether list indexes are shifted.
                         boolean isExtraRowVisible = (recyclerAddItems.size() == recyclerViewItems.size()) ? false : true;
 
-                        HistoryItem HisAdItem = (HistoryItem) recyclerAddItems.get(position);
-                        historyManager.deleteHistoryItem(HisAdItem.getId());
+                        HistoryItem historyItem = (HistoryItem) recyclerAddItems.get(position);
+                        historyManager.deleteHistoryItem(historyItem.getId());
                         recyclerAddItems.remove(position);
                         int actualPosition = position;
                         // History indexes 0 and 1 sit above the ad row and keep their index. From

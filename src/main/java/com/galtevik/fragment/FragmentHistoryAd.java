@@ -477,9 +477,9 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
         // 810 pixels.
         smallerDimension = smallerDimension * 3 / 4;
         String sData = ItemHistroy.getDisplayAndDetails();
-        String sType =  ItemHistroy.getResult().getText();
+        String contents =  ItemHistroy.getResult().getText();
         Bundle bundle = new Bundle();
-        QRCodeEncoder qRCodeEncoder = new QRCodeEncoder(sType, bundle, "TEXT_TYPE", BarcodeFormat.QR_CODE.toString(), smallerDimension);
+        QRCodeEncoder qRCodeEncoder = new QRCodeEncoder(contents, bundle, "TEXT_TYPE", BarcodeFormat.QR_CODE.toString(), smallerDimension);
         File file=null;
         try {
             file = SaveImage(qRCodeEncoder.encodeAsBitmap());
@@ -519,9 +519,9 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
         int smallerDimension = width < height ? width : height;
         smallerDimension = smallerDimension * 3 / 4;
         String mData = ItemHistroy.getDisplayAndDetails();
-        String mType = ItemHistroy.getResult().getText();
+        String contents = ItemHistroy.getResult().getText();
         Bundle bundle = new Bundle();
-        QRCodeEncoder qRCodeEncoder = new QRCodeEncoder(mType, bundle, "TEXT_TYPE", BarcodeFormat.QR_CODE.toString(), smallerDimension);
+        QRCodeEncoder qRCodeEncoder = new QRCodeEncoder(contents, bundle, "TEXT_TYPE", BarcodeFormat.QR_CODE.toString(), smallerDimension);
         File file = null;
         try {
             file = SaveImage(qRCodeEncoder.encodeAsBitmap());
