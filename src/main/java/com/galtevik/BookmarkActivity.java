@@ -73,7 +73,7 @@ public class BookmarkActivity extends AppCompatActivity {
    	 	tf=Utils.tf;
    	 	tf_bold=Utils.tf_bold;
    	 	con=new ConnectiveCheckingActivity(this);
-   	Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+   	Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     getSupportActionBar().setDisplayShowHomeEnabled(true);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -82,11 +82,11 @@ public class BookmarkActivity extends AppCompatActivity {
    	
         prefs=PreferenceManager.getDefaultSharedPreferences(this);
         ViewGroup rootView = (ViewGroup) ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0);
-       	lbl_text=(EditText)findViewById(R.id.lbl_telephone);
-        btn_encode=(Button)findViewById(R.id.btn_encode);
+       	lbl_text=findViewById(R.id.lbl_telephone);
+        btn_encode=findViewById(R.id.btn_encode);
         extra=getIntent().getExtras();
         lbl_text.setHint(getString(R.string.bookmark_picker_name));
-        btn_pick_contact=(Button)findViewById(R.id.btn_pick_contact);
+        btn_pick_contact=findViewById(R.id.btn_pick_contact);
         lbl_text.setTypeface(tf);
   	 	btn_pick_contact.setTypeface(tf_bold);
   	 	btn_encode.setTypeface(tf_bold);

@@ -59,7 +59,7 @@ public class PhoneActivity extends AppCompatActivity {
 		util=new Utils(this);
 		tf=Utils.tf;
 		tf_bold=Utils.tf_bold;
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -67,9 +67,9 @@ public class PhoneActivity extends AppCompatActivity {
 
 		prefs=PreferenceManager.getDefaultSharedPreferences(this);
 		ViewGroup rootView = (ViewGroup) ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0);
-		lbl_telephone=(EditText)findViewById(R.id.lbl_telephone);
-		btn_encode=(Button)findViewById(R.id.btn_encode);
-		btn_pick_contact=(Button)findViewById(R.id.btn_pick_contact);
+		lbl_telephone=findViewById(R.id.lbl_telephone);
+		btn_encode=findViewById(R.id.btn_encode);
+		btn_pick_contact=findViewById(R.id.btn_pick_contact);
 		lbl_telephone.setHint(getString(hint));
 		lbl_telephone.setTypeface(tf);
 		btn_pick_contact.setTypeface(tf_bold);

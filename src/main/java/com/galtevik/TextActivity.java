@@ -56,18 +56,18 @@ public class TextActivity extends AppCompatActivity
 		util = new Utils(this);
 		tf = Utils.tf;
 		tf_bold = Utils.tf_bold;
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		ViewGroup rootView = (ViewGroup) ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0);
-		lbl_text = (EditText) findViewById(R.id.lbl_text);
+		lbl_text = findViewById(R.id.lbl_text);
 		
-		btn_encode = (Button) findViewById(R.id.btn_encode);
+		btn_encode = findViewById(R.id.btn_encode);
 		lbl_text.setTypeface(tf);
 		btn_encode.setTypeface(tf_bold);
-		lbl_http = (TextView) findViewById(R.id.lbl_http);
+		lbl_http = findViewById(R.id.lbl_http);
 		con = new ConnectiveCheckingActivity(this);
 		extra = getIntent().getExtras();
 		lbl_http.setTypeface(tf);

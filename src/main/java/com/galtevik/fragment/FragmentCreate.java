@@ -54,23 +54,23 @@ public class FragmentCreate extends Fragment implements View.OnClickListener, Ea
 
         // Views are looked up through the activity. They are found only once this fragment's
         // layout from onCreateView is attached to it.
-        address_layout = (LinearLayout) getActivity().findViewById(R.id.address_layout);
-        phone_layout = (LinearLayout) getActivity().findViewById(R.id.phone_layout);
-        url_layout = (LinearLayout) getActivity().findViewById(R.id.url_layout);
-        email_layout = (LinearLayout) getActivity().findViewById(R.id.email_layout);
-        location_layout = (LinearLayout) getActivity().findViewById(R.id.location_layout);
-        text_layout = (LinearLayout) getActivity().findViewById(R.id.text_layout);
-        bookmark_layout = (LinearLayout) getActivity().findViewById(R.id.bookmark_layout);
-        calendar_layout = (LinearLayout) getActivity().findViewById(R.id.calendar_layout);
+        address_layout = getActivity().findViewById(R.id.address_layout);
+        phone_layout = getActivity().findViewById(R.id.phone_layout);
+        url_layout = getActivity().findViewById(R.id.url_layout);
+        email_layout = getActivity().findViewById(R.id.email_layout);
+        location_layout = getActivity().findViewById(R.id.location_layout);
+        text_layout = getActivity().findViewById(R.id.text_layout);
+        bookmark_layout = getActivity().findViewById(R.id.bookmark_layout);
+        calendar_layout = getActivity().findViewById(R.id.calendar_layout);
 
-        lbl_address = (TextView) getActivity().findViewById(R.id.lbl_address);
-        lbl_phone = (TextView) getActivity().findViewById(R.id.lbl_phone);
-        lbl_url = (TextView) getActivity().findViewById(R.id.lbl_url);
-        lbl_email = (TextView) getActivity().findViewById(R.id.lbl_email);
-        lbl_location = (TextView) getActivity().findViewById(R.id.lbl_location);
-        lbl_text = (TextView) getActivity().findViewById(R.id.lbl_free_text);
-        lbl_bookmark = (TextView) getActivity().findViewById(R.id.lbl_bookmark);
-        lbl_calendar = (TextView) getActivity().findViewById(R.id.lbl_calendar);
+        lbl_address = getActivity().findViewById(R.id.lbl_address);
+        lbl_phone = getActivity().findViewById(R.id.lbl_phone);
+        lbl_url = getActivity().findViewById(R.id.lbl_url);
+        lbl_email = getActivity().findViewById(R.id.lbl_email);
+        lbl_location = getActivity().findViewById(R.id.lbl_location);
+        lbl_text = getActivity().findViewById(R.id.lbl_free_text);
+        lbl_bookmark = getActivity().findViewById(R.id.lbl_bookmark);
+        lbl_calendar = getActivity().findViewById(R.id.lbl_calendar);
 
         lbl_address.setTypeface(tf);
         lbl_phone.setTypeface(tf);
