@@ -125,7 +125,7 @@ public class BookmarkActivity extends AppCompatActivity {
 			public void onClick(View v) {
 				// On API 23 and later the bookmark picker is replaced by a toast, and only typed
 				// text can be encoded.
-				if (Build.VERSION.SDK_INT>=23){
+				if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 					Toast.makeText(BookmarkActivity.this,getString(R.string.not_available),Toast.LENGTH_SHORT).show();
 				}else {
 					Intent intent = new Intent(Intent.ACTION_PICK );

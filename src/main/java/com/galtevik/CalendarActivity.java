@@ -577,7 +577,7 @@ public class CalendarActivity extends AppCompatActivity implements EasyPermissio
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 125:
+            case Utils.RC_CALENDAR:
                 // grantResults follows the order of the requested array, so index 0 is
                 // READ_CALENDAR and index 1 is WRITE_CALENDAR. Both must be granted before events
                 // are listed.

@@ -176,7 +176,7 @@ public class TextActivity extends AppCompatActivity
 						// "typename" extra is forwarded so the next screen knows which mode
 						// produced the data. finish() keeps this screen out of the back stack.
 						Intent in = new Intent("com.google.zxing.client.android.ENCODE");
-							in.addFlags(0x00080000);
+							in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 						in.putExtra("ENCODE_TYPE", "TEXT_TYPE");
 						in.putExtra("ENCODE_DATA", text);
 						in.putExtra("typename", "url");
@@ -194,7 +194,7 @@ public class TextActivity extends AppCompatActivity
 					if (!text.equals(""))
 					{
 						Intent in = new Intent("com.google.zxing.client.android.ENCODE");
-							in.addFlags(0x00080000);
+							in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
 						in.putExtra("ENCODE_TYPE", "TEXT_TYPE");
 						in.putExtra("ENCODE_DATA", text);
@@ -211,7 +211,7 @@ public class TextActivity extends AppCompatActivity
 				else if(extra.getString("typename").equals("extra_line")){
 					if (!text.equals("")){
 							Intent in = new Intent("com.google.zxing.client.android.ENCODE");
-							in.addFlags(0x00080000);
+							in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 							in.putExtra("ENCODE_TYPE", "TEXT_TYPE");
 							in.putExtra("ENCODE_DATA", text);
 							in.putExtra("typename", "extra_line");
@@ -226,7 +226,7 @@ public class TextActivity extends AppCompatActivity
 				else if(extra.getString("typename").equals("extra_fb")){
 					if (!text.equals("")){
 						Intent in = new Intent("com.google.zxing.client.android.ENCODE");
-							in.addFlags(0x00080000);
+							in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
 						in.putExtra("ENCODE_TYPE", "TEXT_TYPE");
 						in.putExtra("ENCODE_DATA", text);
@@ -242,7 +242,7 @@ public class TextActivity extends AppCompatActivity
 				else if(extra.getString("typename").equals("extra_tweet")){
 					if (!text.equals("")){
 						Intent in = new Intent("com.google.zxing.client.android.ENCODE");
-							in.addFlags(0x00080000);
+							in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
 						in.putExtra("ENCODE_TYPE", "TEXT_TYPE");
 						in.putExtra("ENCODE_DATA", text);
@@ -258,7 +258,7 @@ public class TextActivity extends AppCompatActivity
 				else if(extra.getString("typename").equals("extra_insta")){
 					if (!text.equals("")){
 						Intent in = new Intent("com.google.zxing.client.android.ENCODE");
-							in.addFlags(0x00080000);
+							in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
 						in.putExtra("ENCODE_TYPE", "TEXT_TYPE");
 						in.putExtra("ENCODE_DATA", text);
@@ -274,7 +274,7 @@ public class TextActivity extends AppCompatActivity
 				else if(extra.getString("typename").equals("extra_whatsapp")){
 					if (!text.equals("")){
 						Intent in = new Intent("com.google.zxing.client.android.ENCODE");
-							in.addFlags(0x00080000);
+							in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
 						in.putExtra("ENCODE_TYPE", "TEXT_TYPE");
 						in.putExtra("ENCODE_DATA", text);
@@ -290,7 +290,7 @@ public class TextActivity extends AppCompatActivity
 				else if(extra.getString("typename").equals("extra_spotify")){
 					if (!text.equals("")){
 						Intent in = new Intent("com.google.zxing.client.android.ENCODE");
-							in.addFlags(0x00080000);
+							in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
 						in.putExtra("ENCODE_TYPE", "TEXT_TYPE");
 						in.putExtra("ENCODE_DATA", text);

@@ -108,7 +108,7 @@ public class FragmentCreate extends Fragment implements View.OnClickListener, Ea
             case R.id.address_layout:
                 // READ_CONTACTS is a runtime permission from API 23. Below that it is granted at
                 // install, so the picker opens directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.READ_CONTACTS)) {
                         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                         // Clears the picker from the task when the task is reset from the
