@@ -156,9 +156,7 @@ public class BookmarkActivity extends AppCompatActivity {
     	 if (resultCode == Activity.RESULT_OK && requestCode == PICK_BOOKMARK) {
              // Get the url of the bookmark entry from the
              // Intent returned by the activity
-             Intent extras = data;
-             String bookmarkName = extras.getStringExtra("url");
-             create_code(bookmarkName);
+             create_code(data.getStringExtra("url"));
          }
 	}
     

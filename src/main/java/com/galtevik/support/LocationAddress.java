@@ -72,7 +72,6 @@ public class LocationAddress {
      */
     public static String getAddressFromLocation(final Context context, double LATITUDE, double LONGITUDE) {
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
-        String address;
         try {
             List<Address> addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
 
@@ -88,8 +87,7 @@ public class LocationAddress {
                     String adminArea = add.getAdminArea() == null ? "" : add.getAdminArea();
                     String postalCode = add.getPostalCode() == null ? "" : add.getPostalCode();
 
-                    address = address1 + " " + subLocality + " " + city + " " + adminArea + " " + country + " " + postalCode;
-                    return address;
+                    return address1 + " " + subLocality + " " + city + " " + adminArea + " " + country + " " + postalCode;
                 }
             }
             if (addresses != null) {
