@@ -138,11 +138,11 @@ public class BookmarkActivity extends AppCompatActivity {
 		 btn_encode.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String str_tel=lbl_text.getText().toString();
+					String str_url=lbl_text.getText().toString();
 					// Only the exact empty string is rejected; text of spaces only is still
 					// encoded.
-					if(!str_tel.equals("")){
-						create_code(str_tel);
+					if(!str_url.equals("")){
+						create_code(str_url);
 					}else{
 						Toast.makeText(BookmarkActivity.this, getResources().getString(R.string.lbl_valid_url), Toast.LENGTH_SHORT).show();
 					}

@@ -407,20 +407,20 @@ public class CalendarActivity extends AppCompatActivity implements EasyPermissio
 
                     String strName = arrayAdapter.getItem(which);
 
-                    String a = mCal_details.get(which).name;
+                    String name = mCal_details.get(which).name;
                     String from_date = mCal_details.get(which).from_date;
                     String to_date = mCal_details.get(which).to_date;
                     String event_loc = mCal_details.get(which).event_loc;
                     String event_desc = mCal_details.get(which).event_desc;
 
-                    String a1, from_date1, to_date1, event_loc1, event_desc1;
+                    String name1, from_date1, to_date1, event_loc1, event_desc1;
 
                     // Missing columns become empty strings, so neither the display text nor the
                     // VEVENT lines carry a null value.
-                    if (a == null)
-                        a1 = "";
+                    if (name == null)
+                        name1 = "";
                     else
-                        a1 = a;
+                        name1 = name;
 
                     if (from_date == null)
                         from_date1 = "";
@@ -442,7 +442,7 @@ public class CalendarActivity extends AppCompatActivity implements EasyPermissio
                     else
                         event_desc1 = event_desc;
 
-                    String text = a1 + "\n" + from_date1 + "\n" + to_date1 + "\n" + event_loc1 + "\n" + event_desc1;
+                    String text = name1 + "\n" + from_date1 + "\n" + to_date1 + "\n" + event_loc1 + "\n" + event_desc1;
 
                     text = text.replace("null", "");
                     String d = from_date1.replace("/", "").replace(":", "").replace("AM", "").replace(" ", "T").replace
@@ -455,7 +455,7 @@ public class CalendarActivity extends AppCompatActivity implements EasyPermissio
                     finala = finala.replace(" ", "");
                     finalb = finalb.replace(" ", "");
 
-                    finala = String.format("%s%n%s%n%s%n%s%n%s%n%s%n%s%n", "BEGIN:VEVENT", "SUMMARY:" + a1,
+                    finala = String.format("%s%n%s%n%s%n%s%n%s%n%s%n%s%n", "BEGIN:VEVENT", "SUMMARY:" + name1,
                             "DTSTART;VALUE=DATE:" + finala, "DTEND;VALUE=DATE:" + finalb,
                             "LOCATION:" + event_loc1,
                             "DESCRIPTION:" + event_desc1, "END:VEVENT");
@@ -541,14 +541,14 @@ public class CalendarActivity extends AppCompatActivity implements EasyPermissio
         return formatter.format(calendar.getTime());
     }
 
-    public void create_code(String finala, String text) {
+    public void create_code(String vevent, String text) {
 
         // ENCODE_DATA carries the VEVENT payload that goes into the QR code, while "text" carries
         // the readable summary shown with it.
         Intent intent = new Intent("com.google.zxing.client.android.ENCODE");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         intent.putExtra("ENCODE_TYPE", "CALENDAR_TYPE");
-        intent.putExtra("ENCODE_DATA", finala);
+        intent.putExtra("ENCODE_DATA", vevent);
         intent.putExtra("text", text);
         intent.putExtra("ENCODE_FORMAT", BarcodeFormat.QR_CODE.toString());
         intent.putExtra("typename", "calendar");
