@@ -43,7 +43,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** J10, J11, J12: the phone, e-mail and location create screens, each read back from the code it makes. */
+/** The phone, e-mail and location create screens, each read back from the code it makes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CreateScreensTest.OneAddressGeocoder.class)
 public class CreateScreensTest {
@@ -120,7 +120,7 @@ public class CreateScreensTest {
         assertEquals("geo:45.0703,7.6869", decode(follow(a)));
     }
 
-    /** J12: a place name looked up forward reaches the caller with its coordinates. */
+    /** A place name looked up forward reaches the caller with its coordinates. */
     @Test
     public void placeNameLookupDeliversItsCoordinates() throws Exception {
         HandlerThread thread = new HandlerThread("lookup");
