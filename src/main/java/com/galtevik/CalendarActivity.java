@@ -290,27 +290,27 @@ public class CalendarActivity extends AppCompatActivity implements EasyPermissio
                     // This removes every "null" substring from the display text, including one
                     // typed inside the user's own words.
                     text = text.replace("null", "");
-                    String c = from_date.replace("/", "");
-                    String b = utilTime24(from_time).replace(":", "");
-                    b = b.replace("AM", "");
-                    b = b.replace("PM", "");
+                    String startDate = from_date.replace("/", "");
+                    String startTime = utilTime24(from_time).replace(":", "");
+                    startTime = startTime.replace("AM", "");
+                    startTime = startTime.replace("PM", "");
                     // The times are local ones, so they carry no UTC "Z".
-                    String finalc = c + "T" + b + "00";
-                    String d = to_date.replace("/", "");
-                    String e = utilTime24(to_time).replace(":", "");
-                    e = e.replace("AM", "");
-                    e = e.replace("PM", "");
-                    String finald = d + "T" + e + "00";
-                    finalc = finalc.replace(" ", "");
-                    finald = finald.replace(" ", "");
+                    String dtStart = startDate + "T" + startTime + "00";
+                    String endDate = to_date.replace("/", "");
+                    String endTime = utilTime24(to_time).replace(":", "");
+                    endTime = endTime.replace("AM", "");
+                    endTime = endTime.replace("PM", "");
+                    String dtEnd = endDate + "T" + endTime + "00";
+                    dtStart = dtStart.replace(" ", "");
+                    dtEnd = dtEnd.replace(" ", "");
 
                     // %n is the platform line separator, so each VEVENT property ends up on its
                     // own line.
-                    String finala = String.format("%s%n%s%n%s%n%s%n%s%n%s%n%s%n", "BEGIN:VEVENT", "SUMMARY:" + event_name,
-                            "DTSTART;VALUE=DATE:" + finalc, "DTEND;VALUE=DATE:" + finald, "LOCATION:" + event_loc,
+                    String vevent = String.format("%s%n%s%n%s%n%s%n%s%n%s%n%s%n", "BEGIN:VEVENT", "SUMMARY:" + event_name,
+                            "DTSTART;VALUE=DATE:" + dtStart, "DTEND;VALUE=DATE:" + dtEnd, "LOCATION:" + event_loc,
                             "DESCRIPTION:" + event_desc, "END:VEVENT");
-                    LogUtils.i("finala " + finala);
-                    create_code(finala, text);
+                    LogUtils.i("finala " + vevent);
+                    create_code(vevent, text);
                 }
             }
         });
@@ -445,23 +445,21 @@ public class CalendarActivity extends AppCompatActivity implements EasyPermissio
                     String text = name1 + "\n" + from_date1 + "\n" + to_date1 + "\n" + event_loc1 + "\n" + event_desc1;
 
                     text = text.replace("null", "");
-                    String d = from_date1.replace("/", "").replace(":", "").replace("AM", "").replace(" ", "T").replace
-                            ("PM", "");
                     // getDate gives local time, so no UTC "Z" follows.
-                    String finala = d;
-                    String f = to_date1.replace("/", "").replace(":", "").replace("AM", "").replace(" ", "T").replace
+                    String dtStart = from_date1.replace("/", "").replace(":", "").replace("AM", "").replace(" ", "T").replace
                             ("PM", "");
-                    String finalb = f;
-                    finala = finala.replace(" ", "");
-                    finalb = finalb.replace(" ", "");
+                    String dtEnd = to_date1.replace("/", "").replace(":", "").replace("AM", "").replace(" ", "T").replace
+                            ("PM", "");
+                    dtStart = dtStart.replace(" ", "");
+                    dtEnd = dtEnd.replace(" ", "");
 
-                    finala = String.format("%s%n%s%n%s%n%s%n%s%n%s%n%s%n", "BEGIN:VEVENT", "SUMMARY:" + name1,
-                            "DTSTART;VALUE=DATE:" + finala, "DTEND;VALUE=DATE:" + finalb,
+                    String vevent = String.format("%s%n%s%n%s%n%s%n%s%n%s%n%s%n", "BEGIN:VEVENT", "SUMMARY:" + name1,
+                            "DTSTART;VALUE=DATE:" + dtStart, "DTEND;VALUE=DATE:" + dtEnd,
                             "LOCATION:" + event_loc1,
                             "DESCRIPTION:" + event_desc1, "END:VEVENT");
 
-                    LogUtils.i("finala " + finala);
-                    create_code(finala, text);
+                    LogUtils.i("finala " + vevent);
+                    create_code(vevent, text);
 
                     dialog.dismiss();
 
