@@ -19,7 +19,7 @@ public class ActivityNotification extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
-        listNotify = (ListView) findViewById(R.id.listNotify);
+        listNotify = findViewById(R.id.listNotify);
         NotifyDB = new DatabaseHelper(this);
         listNotify.setAdapter(new NotifyAdapter(this, NotifyDB.getMessage()));
     }

@@ -77,9 +77,9 @@ public class TermAndCounditionDialogFragment extends DialogFragment implements V
 
         View view = inflater.inflate(R.layout.term_coundition, container);
 
-        privacyPolicy = (TextView) view.findViewById(R.id.privacy_policy_link);
-        agreeBtn = (TextView) view.findViewById(R.id.agree);
-        term_and_condition_link = (TextView) view.findViewById(R.id.term_and_condition_link);
+        privacyPolicy = view.findViewById(R.id.privacy_policy_link);
+        agreeBtn = view.findViewById(R.id.agree);
+        term_and_condition_link = view.findViewById(R.id.term_and_condition_link);
 
         // OR-ing keeps the existing paint flags and adds underline.
         term_and_condition_link.setPaintFlags(term_and_condition_link.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

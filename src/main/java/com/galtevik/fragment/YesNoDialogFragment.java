@@ -77,10 +77,10 @@ public class YesNoDialogFragment extends DialogFragment implements View.OnClickL
 
         View view = inflater.inflate(R.layout.yes_no_dialogfragment, container);
 
-        btnYes = (TextView) view.findViewById(R.id.btnYes);
-        btnNo = (TextView) view.findViewById(R.id.btnNo);
+        btnYes = view.findViewById(R.id.btnYes);
+        btnNo = view.findViewById(R.id.btnNo);
         // The id comes from the material library's R, not the app's.
-        message = (TextView) view.findViewById(com.google.android.material.R.id.message);
+        message = view.findViewById(com.google.android.material.R.id.message);
         if (getArguments() != null) {
             isNo = getArguments().getBoolean("no");
             messageString = getArguments().getString("message");

@@ -49,7 +49,7 @@ public class GenerateActivity extends Activity {
 
         //generate qrcode
         Bitmap bitmap = QRCode.from("google.com").withSize(600,600).bitmap();
-        ImageView myImage = (ImageView) findViewById(R.id.imageView);
+        ImageView myImage = findViewById(R.id.imageView);
         myImage.setImageBitmap(bitmap);
 
         //generate qrcode with sendmail
