@@ -43,7 +43,6 @@ public class NotifyAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final View v = convertView;
         // The inflater is looked up on the first call and reused after that.
         if (layoutInflater == null){
             layoutInflater = (LayoutInflater) context
@@ -51,7 +50,7 @@ public class NotifyAdapter extends BaseAdapter {
         }
 
         // A row is inflated only when none is recycled; every row is filled for its position.
-        if (v == null){
+        if (convertView == null){
             convertView = layoutInflater.inflate(R.layout.item_notify, null);
         }
         TextView tv_content = convertView.findViewById(R.id.tv_content);

@@ -62,8 +62,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // this pattern, not the column's CURRENT_TIMESTAMP default. Sorting on it as a string
         // therefore does not follow chronological order.
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm aa", Locale.ENGLISH);
-        Date date = new Date();
-        return dateFormat.format(date);
+        return dateFormat.format(new Date());
     }
 
     /**
@@ -75,8 +74,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         // Every row whose _id equals the argument is removed, because ids need not be unique.
-        long rowsAffected = db.delete(TABLE_NAME_MESSAGES, _ID + "=?", new String[]{contact});
-        return rowsAffected;
+        return db.delete(TABLE_NAME_MESSAGES, _ID + "=?", new String[]{contact});
     }
 
 
@@ -115,8 +113,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String selectQuery = "SELECT * FROM " + TABLE_NAME_MESSAGES;
         // Columns come back in creation order: 0 _id, 1 message, 2 unread, 3 time. getMessage
         // reads them by these positions. The caller owns the returned cursor.
-        Cursor cursor = db.rawQuery(selectQuery, null);
-        return cursor;
+        return db.rawQuery(selectQuery, null);
     }
 
     public ArrayList<Notifications> getMessage() {

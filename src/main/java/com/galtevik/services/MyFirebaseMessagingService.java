@@ -58,10 +58,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onNewToken(String token) {
-        String refreshedToken = token;
         LogUtils.d(TAG, "Refreshed token received");
 
-        sendRegistrationToServer(refreshedToken);
+        sendRegistrationToServer(token);
     }
 
     /**

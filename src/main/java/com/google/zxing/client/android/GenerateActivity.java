@@ -154,8 +154,7 @@ public class GenerateActivity extends Activity {
                 BinaryBitmap bBitmap = new BinaryBitmap(new HybridBinarizer(source));
                 MultiFormatReader reader = new MultiFormatReader();
                 try {
-                    com.google.zxing.Result result = reader.decode(bBitmap);
-                    return result;
+                    return reader.decode(bBitmap);
                 } catch (NotFoundException e) {
                     Log.e(TAG, "decode exception", e);
                 }
