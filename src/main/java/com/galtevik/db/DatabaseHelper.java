@@ -70,11 +70,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      *
      * @return long Number of rows deleted
      */
-    public long deleteConversation(String contact) {
+    public long deleteConversation(String id) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         // Every row whose _id equals the argument is removed, because ids need not be unique.
-        return db.delete(TABLE_NAME_MESSAGES, _ID + "=?", new String[]{contact});
+        return db.delete(TABLE_NAME_MESSAGES, _ID + "=?", new String[]{id});
     }
 
 
