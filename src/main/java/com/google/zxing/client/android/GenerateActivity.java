@@ -122,17 +122,17 @@ public class GenerateActivity extends Activity {
      * Decodes a barcode from the file name given, relative to rootFolder, and logs the text.
      */
     public class getdata extends AsyncTask<Void, String, com.google.zxing.Result> {
-        String url;
+        String fileName;
 
-        public getdata(String url) {
-            this.url = url;
+        public getdata(String fileName) {
+            this.fileName = fileName;
         }
 
         @Override
         protected com.google.zxing.Result doInBackground(Void... voids) {
 
             try {
-                Uri uri = Uri.fromFile(new File(rootFolder, url));
+                Uri uri = Uri.fromFile(new File(rootFolder, fileName));
                 InputStream stream = getContentResolver().openInputStream(uri);
                 Bitmap bitmap = BitmapFactory.decodeStream(stream);
                 stream.close();
