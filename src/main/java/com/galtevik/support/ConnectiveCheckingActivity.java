@@ -36,20 +36,20 @@ public class ConnectiveCheckingActivity {
      * each button just closes it.
      */
     public void showalert(Context context) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // Setting Dialog Title
-        alertDialog.setTitle(context.getString(R.string.lbl_ntwrk_title));
-        final AlertDialog alertDialog1 = alertDialog.create();
-        alertDialog.setPositiveButton(context.getString(R.string.lbl_ok), new DialogInterface.OnClickListener() {
+        builder.setTitle(context.getString(R.string.lbl_ntwrk_title));
+        final AlertDialog alertDialog1 = builder.create();
+        builder.setPositiveButton(context.getString(R.string.lbl_ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 alertDialog1.dismiss();
             }
         });
-        alertDialog.setNegativeButton(context.getString(R.string.lbl_cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(context.getString(R.string.lbl_cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 alertDialog1.dismiss();
             }
         });
-        alertDialog.show();
+        builder.show();
     }
 }
