@@ -36,7 +36,7 @@ public class ApiInterfaceTest {
         server.stop();
     }
 
-    /** J23: getIpAddress answers the caller's address from the app server. */
+    /** getIpAddress answers the caller's address from the app server. */
     @Test
     public void getIpAddressAnswersCallersAddress() throws Exception {
         ApiInterface api = new Retrofit.Builder().baseUrl(baseUrl)

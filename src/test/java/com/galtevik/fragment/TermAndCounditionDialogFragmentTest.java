@@ -29,7 +29,7 @@ import java.util.List;
 public class TermAndCounditionDialogFragmentTest {
 
     /**
-     * J24: the dialog shows its title; a link opens QRSearchActivity showing its page; agreeing
+     * The dialog shows its title; a link opens QRSearchActivity showing its page; agreeing
      * reports back and closes.
      */
     @Test
@@ -66,7 +66,7 @@ public class TermAndCounditionDialogFragmentTest {
         @Override public void onFinishTermDialog(boolean isActionYes) { answers.add(isActionYes); }
     }
 
-    /** J24: after rotation, agreeing reports to the host. */
+    /** After rotation, agreeing reports to the host. */
     @Test
     public void recreatedDialogReportsToHost() {
         ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();

@@ -36,7 +36,7 @@ public class YesNoDialogFragmentTest {
         return dialog;
     }
 
-    /** J25: the two-button form reports yes, the one-button form reports its OK as false. */
+    /** The two-button form reports yes, the one-button form reports its OK as false. */
     @Test
     public void bothFormsReportTheirButtons() {
         YesNoDialogFragment dialog = show(true);
@@ -65,7 +65,7 @@ public class YesNoDialogFragmentTest {
         @Override public void onFinishYesNoDialog(boolean isActionYes) { answers.add(isActionYes); }
     }
 
-    /** J25: after rotation the one-button dialog keeps its message and form and reports to its host. */
+    /** After rotation the one-button dialog keeps its message and form and reports to its host. */
     @Test
     public void recreatedDialogKeepsMessageAndReportsToHost() {
         ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();

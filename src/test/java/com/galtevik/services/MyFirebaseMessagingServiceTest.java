@@ -42,7 +42,7 @@ public class MyFirebaseMessagingServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J21: the message is stored and posted; the notification's tap lists it in ActivityNotification. */
+    /** The message is stored and posted; the notification's tap lists it in ActivityNotification. */
     @Test
     public void messageIsStoredAndNotificationOpensList() {
         deliver(new Intent("com.google.firebase.MESSAGING_EVENT")
@@ -62,7 +62,7 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Sale today", content.getText().toString());
     }
 
-    /** J21: a data-only push is posted too; each notification opens with its own text; a recycled row shows its own. */
+    /** A data-only push is posted too; each notification opens with its own text; a recycled row shows its own. */
     @Test
     public void eachMessageKeepsItsOwnText() {
         MyFirebaseMessagingService.notificationId = 0;
@@ -78,7 +78,7 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Second", ((TextView) list.getAdapter().getView(1, row, list).findViewById(R.id.tv_content)).getText().toString());
     }
 
-    /** J22: a new token reaches the app server stand-in. */
+    /** A new token reaches the app server stand-in. */
     @Test
     public void newTokenReachesAppServer() throws Exception {
         AppServer server = new AppServer(Uri.parse(app.getString(R.string.api_base_url)).getPort());
@@ -93,7 +93,7 @@ public class MyFirebaseMessagingServiceTest {
         }
     }
 
-    /** J28: updateCount raises the stored count by one and broadcasts it. */
+    /** updateCount raises the stored count by one and broadcasts it. */
     @Test
     public void updateCountIncrementsAndBroadcasts() {
         Utils.getInstance(app).setInt("Notify_count", 4);

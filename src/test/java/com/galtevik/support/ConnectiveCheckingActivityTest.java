@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class ConnectiveCheckingActivityTest {
 
-    /** J29: the check follows the device's network; the alert shows its title. */
+    /** The check follows the device's network; the alert shows its title. */
     @Test
     public void followsNetworkAndShowsAlert() {
         Context app = RuntimeEnvironment.getApplication();

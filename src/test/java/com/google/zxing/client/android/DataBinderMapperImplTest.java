@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
-/** J30: the module's mapper turns each of its 14 layouts into its binding. */
+/** The module's mapper turns each of its 14 layouts into its binding. */
 @RunWith(RobolectricTestRunner.class)
 public class DataBinderMapperImplTest {
     private static final int[] LAYOUTS = {R.layout.activity_mainscreen, R.layout.activity_purchase,

@@ -20,7 +20,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class GenerateActivityTest {
 
-    /** J26: the demo shows its code and saves url.png and the vCard file. */
+    /** The demo shows its code and saves url.png and the vCard file. */
     @Test
     public void showsCodeAndSavesFiles() throws Exception {
         GenerateActivity activity = Robolectric.buildActivity(GenerateActivity.class).setup().get();
