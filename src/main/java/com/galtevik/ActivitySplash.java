@@ -102,18 +102,18 @@ public class ActivitySplash extends Activity {
      * 6.
      */
     public void permute(String text) {
-        add("", text);
+        permute("", text);
     }
 
-    // Recursively logs every permutation of the characters of text, prefixed by po
-    public void add(String po, String text) {
+    // Recursively logs every permutation of the characters of text, prefixed by prefix
+    public void permute(String prefix, String text) {
         // Runs on every call, including the empty-text call at the bottom of each branch.
         LogUtils.i("text " + text);
         int len = text.length();
         if (len != 0) {
             for (int i = 0; i < len; i++) {
-                add(po + text.charAt(i), text.substring(0, i) + text.substring(i + 1, len));
-                LogUtils.i(i + " i " + po + text.charAt(i));
+                permute(prefix + text.charAt(i), text.substring(0, i) + text.substring(i + 1, len));
+                LogUtils.i(i + " i " + prefix + text.charAt(i));
             }
         }
     }
