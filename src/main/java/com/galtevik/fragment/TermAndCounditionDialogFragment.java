@@ -36,7 +36,7 @@ public class TermAndCounditionDialogFragment extends DialogFragment implements V
         Intent intent = new Intent(getActivity(), QRSearchActivity.class);
         switch (view.getId()) {
             case R.id.agree:
-                // Only agreeing reports back. The listener must be set through setContext or
+                // Only agreeing reports back. The listener must be set through setListener or
                 // setDialogData, or be the host activity, or this throws.
                 dialogListener.onFinishTermDialog(true);
                 dismiss();
@@ -53,7 +53,7 @@ public class TermAndCounditionDialogFragment extends DialogFragment implements V
         }
     }
 
-    public void setContext(TermConditionsDialogListener listener) {
+    public void setListener(TermConditionsDialogListener listener) {
         dialogListener = listener;
     }
 

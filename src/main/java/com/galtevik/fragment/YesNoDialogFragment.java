@@ -48,7 +48,7 @@ public class YesNoDialogFragment extends DialogFragment implements View.OnClickL
         }
     }
 
-    public void setContext(YesNoDialogListener listener) {
+    public void setListener(YesNoDialogListener listener) {
         dialogListener = listener;
     }
 
