@@ -105,7 +105,7 @@ public class ActivitySplash extends Activity {
         permute("", text);
     }
 
-    // Recursively logs every permutation of the characters of text, prefixed by prefix
+    // Recursively logs every permutation of the characters of text, after the given prefix
     public void permute(String prefix, String text) {
         // Runs on every call, including the empty-text call at the bottom of each branch.
         LogUtils.i("text " + text);

@@ -40,7 +40,7 @@ public class GenerateActivity extends Activity {
 
         setContentView(R.layout.activity_generate);
 
-        // Every file that copy and copy1 write, and every file that getdata reads, resolves
+        // Every file that copy and copyText write, and every file that getdata reads, resolves
         // against this folder, so it is set up first. mkdir creates only the last path segment.
         rootFolder = new File(Environment.getExternalStorageDirectory(), "QRCode");
         if (!rootFolder.exists()) {
@@ -75,7 +75,7 @@ public class GenerateActivity extends Activity {
         //generate qrcode of vcard file type
         try {
             // Writes the vCard text as the .vcf file that the first getdata task below reads.
-            copy1(johnDoe.toString(), "MyTest_vCard.vcf");
+            copyText(johnDoe.toString(), "MyTest_vCard.vcf");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -87,11 +87,11 @@ public class GenerateActivity extends Activity {
         new getdata("image.png").execute();
     }
 
-    public void copy1(String s, String name) throws IOException {
+    public void copyText(String text, String name) throws IOException {
         File myFile = new File(rootFolder, name);
         // FileWriter replaces any existing file and writes with the platform default charset.
         BufferedWriter for_writing = new BufferedWriter(new FileWriter(myFile));
-        for_writing.write(s);
+        for_writing.write(text);
         for_writing.close();
     }
 
