@@ -484,7 +484,7 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     Log.e("FragmentHistory", " onClick " + ItemHistroy.getDisplayAndDetails());
 
-                                    OreoShare(i);
+                                    NougatShare(i);
                                 } else {
                                     share(i);
                                 }
@@ -563,7 +563,7 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
                 .show();
     }
 
-    public void OreoShare(int position) {
+    public void NougatShare(int position) {
         ItemHistroy = (HistoryItem) recyclerAddItems.get(position);
 
         Display display = getActivity().getWindowManager().getDefaultDisplay();
@@ -647,7 +647,7 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
             return;
         }
         getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file1)));
-        // The file must exist before the share starts, for the same reason as in OreoShare.
+        // The file must exist before the share starts, for the same reason as in NougatShare.
         if (file1.exists()) {
             Log.e("NormalShare", Uri.fromFile(file1) + " " + file1);
             Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);

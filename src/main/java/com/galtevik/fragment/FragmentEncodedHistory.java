@@ -369,7 +369,7 @@ public class FragmentEncodedHistory extends Fragment implements AdViewAdapter2.A
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//android 7.0 nougat
 
                                 Log.e("FragmentHistory", " onClick " + ItemHistroy1.getDisplayAndDetails());
-                                OreoShare(position);
+                                NougatShare(position);
                             } else {
                                 share(position);
                             }
@@ -429,7 +429,7 @@ public class FragmentEncodedHistory extends Fragment implements AdViewAdapter2.A
 
     }
 
-    public void OreoShare(int position) {
+    public void NougatShare(int position) {
         ItemHistroy1 = adapter.getItem(position);
         WindowManager manager = (WindowManager) getActivity().getSystemService(
                 Context.WINDOW_SERVICE);

@@ -467,7 +467,7 @@ public class FragmentHistory extends Fragment implements AdViewAdapter.AdViewCli
                             // Have permission, do the thing!
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 Log.e("FragmentHistory", " onClick " + ItemHistroy.getDisplayAndDetails());
-                                OreoShare(position);
+                                NougatShare(position);
                             } else {
                                 share(position);
                             }
@@ -537,7 +537,7 @@ public class FragmentHistory extends Fragment implements AdViewAdapter.AdViewCli
         alert.show();
     }
 
-    public void OreoShare(int position){
+    public void NougatShare(int position){
         final HistoryItem item = adapter.getItem(position);
         FragmentActivity activity = getActivity();
         Display defaultDisplay = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();

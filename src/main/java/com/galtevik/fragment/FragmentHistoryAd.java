@@ -382,7 +382,7 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
                             // path passes a file URI.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 Log.e("FragmentHistory", " onClick " + ItemHistroy.getDisplayAndDetails());
-                                OreoShare(pos);
+                                NougatShare(pos);
                             }
                             else {
                                 share(pos);
@@ -464,7 +464,7 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
         return file;
     }
 
-    public void OreoShare(int position) {
+    public void NougatShare(int position) {
         ItemHistroy = (HistoryItem) recyclerAddItems.get(position);
         WindowManager manager = (WindowManager) getActivity().getSystemService(Activity.WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
