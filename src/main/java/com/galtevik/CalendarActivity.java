@@ -405,8 +405,6 @@ public class CalendarActivity extends AppCompatActivity implements EasyPermissio
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
-                    String strName = arrayAdapter.getItem(which);
-
                     String name = mCal_details.get(which).name;
                     String from_date = mCal_details.get(which).from_date;
                     String to_date = mCal_details.get(which).to_date;

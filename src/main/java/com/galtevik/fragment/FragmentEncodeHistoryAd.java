@@ -578,7 +578,6 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
 
         smallerDimension = smallerDimension * 3 / 4;
 
-        String details = ItemHistroy.getDisplayAndDetails();
         String contents = ItemHistroy.getResult().getText();
 
         Bundle bundle = new Bundle();
@@ -721,7 +720,6 @@ public class FragmentEncodeHistoryAd extends Fragment implements AdViewAdapter.A
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale is. Two saves within
         // the same second produce the same name, so the later one overwrites the earlier.
         final String timeStamp = new SimpleDateFormat("yyyy-MM-dd_HHmmss", Locale.ENGLISH).format(new Date());
-        String fname = folder + timeStamp + getString(R.string.lbl_jpeg);
         File file = new File(folder, timeStamp + getString(R.string.lbl_jpeg));
 
         try (FileOutputStream out = new FileOutputStream(file)) {

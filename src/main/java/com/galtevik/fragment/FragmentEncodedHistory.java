@@ -443,7 +443,6 @@ public class FragmentEncodedHistory extends Fragment implements AdViewAdapter2.A
         // px.
         smallerDimension = smallerDimension * 3 / 4;
 
-        String disText = ItemHistroy1.getDisplayAndDetails();
         String rawText= ItemHistroy1.getResult().getText();
         Bundle bundle = new Bundle();
         File file1 = null;
@@ -579,7 +578,6 @@ public class FragmentEncodedHistory extends Fragment implements AdViewAdapter2.A
         String date = simpledateformat.format(now);
         File fil = new File(myDir, date + getString(R.string.lbl_jpeg));
 
-        String imagePath = myDir + date + getString(R.string.lbl_jpeg);
         try (FileOutputStream ostream = new FileOutputStream(fil)) {
             // JPEG at quality 90.
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, ostream);

@@ -547,7 +547,6 @@ public class FragmentHistory extends Fragment implements AdViewAdapter.AdViewCli
         int height = displaySize.y;
         // Encode at three quarters of the smaller screen side
         int size = (width < height ? width : height) * 3 / 4;
-        String display = item.getDisplayAndDetails();
         String code = item.getResult().getText();
 
         // The QR code encodes the raw scanned text, while the shared message carries the display
@@ -680,7 +679,6 @@ public class FragmentHistory extends Fragment implements AdViewAdapter.AdViewCli
         // file. Locale.ENGLISH keeps the digits ASCII on every device locale.
         SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd_HHmmss", Locale.ENGLISH);
         String timeStamp = s.format(new Date());
-        String fname = root + timeStamp + this.getString(R.string.lbl_jpeg);
         // The name is resolved inside myDir. root itself has no trailing separator.
         File file = new File(myDir, timeStamp + this.getString(R.string.lbl_jpeg));
         try (FileOutputStream out = new FileOutputStream(file)) {

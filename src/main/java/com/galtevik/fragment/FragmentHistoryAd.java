@@ -453,7 +453,6 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd_HHmmss", Locale.ENGLISH);
         String time_stamp = simpleDateFormat.format(new Date());
-        String fname = root + time_stamp + getString(R.string.lbl_jpeg);
         File file = new File(myDir,time_stamp + getString(R.string.lbl_jpeg));
         try (FileOutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

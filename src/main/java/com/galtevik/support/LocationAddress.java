@@ -57,7 +57,6 @@ public class LocationAddress {
             }
         };
         thread.start();
-        boolean change = value;
     }
 
     /**
