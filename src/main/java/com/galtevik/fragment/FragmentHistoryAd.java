@@ -475,7 +475,6 @@ public class FragmentHistoryAd extends Fragment implements AdViewAdapter.AdViewC
         // The QR side is three quarters of the shorter screen side. For example, 1080 x 1920 gives
         // 810 pixels.
         smallerDimension = smallerDimension * 3 / 4;
-        String sData = ItemHistroy.getDisplayAndDetails();
         String contents =  ItemHistroy.getResult().getText();
         Bundle bundle = new Bundle();
         QRCodeEncoder qRCodeEncoder = new QRCodeEncoder(contents, bundle, "TEXT_TYPE", BarcodeFormat.QR_CODE.toString(), smallerDimension);
